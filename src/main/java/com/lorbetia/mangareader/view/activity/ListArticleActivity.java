@@ -1,0 +1,341 @@
+package com.lorbetia.mangareader.view.activity;
+
+import android.os.AsyncTask;
+import android.os.Handler;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.lorbetia.mangareader.R;
+import com.lorbetia.mangareader.view.base.BaseActivity;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+
+import unnamed.AppConstants;
+import unnamed.Article;
+import unnamed.ArticleAdapter;
+import unnamed.CssSelector;
+import unnamed.ElementList;
+import unnamed.HtmlFetcher;
+import unnamed.PageUtils;
+
+/**
+ * Lists the articles of one category page by page. The first page loads on entry; later pages load
+ * when the adapter's loadMoreListener fires.
+ */
+public class ListArticleActivity extends BaseActivity {
+
+    @BindView(R.id.recycler)
+    RecyclerView recycler;
+
+    @BindView(R.id.prg_loading)
+    ProgressBar mPrgLoading;
+
+    @BindView(R.id.tv_title_toolbar)
+    TextView tvTitleToolbar;
+
+    private ArticleAdapter adapter;
+
+    /**
+     * baseUrl ends in "page=" so a page number can be appended directly. nextPage holds the page
+     * text from the last parse, and an empty value means no further page. pageNumber is the page
+     * the next load requests.
+     */
+    public String baseUrl = "";
+    String nextPage = "1";
+    int pageNumber = 2;
+
+    @BindView(R.id.rl_left)
+    RelativeLayout rlLeft;
+
+    @BindView(R.id.imv_left)
+    ImageView imvLeft;
+
+    private ArrayList<Article> articles;
+    private String categoryTitle = "";
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_search;
+    }
+
+    @Override
+    public void initViews() {
+
+        if (getIntent().getExtras() != null) {
+            // Turns every "page=1" in the url into "page=". A url ending "page=1" becomes one
+            // ending "page=", and baseUrl + "1" then gives the first page again.
+            baseUrl = getIntent().getStringExtra("url_category").replace("page=1", "page=");
+            categoryTitle = getIntent().getStringExtra("category_title");
+        }
+        tvTitleToolbar.setText(categoryTitle);
+        rlLeft.setVisibility(View.VISIBLE);
+        imvLeft.setImageResource(R.drawable.imv_back);
+        rlLeft.setOnClickListener(view -> finish());
+        mPrgLoading.setVisibility(View.VISIBLE);
+        articles = new ArrayList<>();
+
+        // Posted, so the first fetch starts only after initViews has finished and the adapter
+        // below exists.
+        new Handler().post(() -> new FirstPageTask().execute(baseUrl + nextPage));
+
+        recycler.setHasFixedSize(true);
+        LinearLayoutManager llm = new LinearLayoutManager(this);
+        recycler.setLayoutManager(llm);
+        adapter = new ArticleAdapter(this, articles);
+        recycler.setAdapter(adapter);
+        adapter.loadMoreListener = () -> {
+            // An empty nextPage marks the last page, and no further request is made.
+            if (!nextPage.isEmpty()) {
+                new NextPageTask().execute(baseUrl + pageNumber);
+            }
+        };
+
+    }
+
+
+    /**
+     * Fetches the page in pageNumber, appends its articles to the shared list, and advances
+     * pageNumber and nextPage.
+     */
+    final class NextPageTask extends AsyncTask<String, Void, Void> {
+
+        /**
+         * Runs on the background thread. An IOException is printed and the task ends without
+         * adding articles.
+         */
+        private Void loadNextPage(String... input) {
+            try {
+                ArrayList<Article> loadedArtApp = new ArrayList<>();
+                Document doc = HtmlFetcher.connect(input[0]).get();
+                if (doc != null) {
+                    ElementList elements = doc.b(AppConstants.ITEM_SELECTOR);
+                    // drop the loading placeholder added in onPreExecute
+                    articles.remove(articles.size() - 1);
+                    for (Element elem : elements) {
+                        Article art = new Article();
+
+                        Element title = elem.a("h3").first();
+                        Element img = elem.a("img").first();
+                        Element link = elem.a("a").first();
+                        Element description = elem.a("p").first();
+                        // Every child element is optional. A field is set only when its element
+                        // exists; otherwise it keeps its Article default.
+                        Element views = elem.b("list-story-item-wrap-chapter").first();
+                        Element icon = elem.b("aye_icon").first();
+
+                        if (title != null) {
+                            art.title = title.i();
+                        }
+                        if (img != null) {
+                            art.imgUrl = img.c("src");
+                        }
+                        if (link != null) {
+                            String content = link.c("href");
+                            String title_firstChapter = link.i();
+                            art.title_first = title_firstChapter;
+                            art.contentUrl = content;
+                        }
+                        if (description != null) {
+                            art.description = description.i();
+                        }
+                        if (views != null) {
+                            String firstChapter = views.c("href");
+                            String view = views.i();
+                            art.firstChapter = firstChapter;
+                            // When both a link and a chapter element exist, title_first ends up
+                            // with the chapter text, because this branch runs after the link
+                            // branch.
+                            art.title_first = view;
+                        }
+                        if (icon != null) {
+                            art.icon = icon.i();
+                        }
+
+                        loadedArtApp.add(art);
+                    }
+
+                    // Pagination is read only when the page produced articles. An empty page sets
+                    // hasMore to false and leaves nextPage as it was.
+                    if (loadedArtApp.size() > 0) {
+                        ElementList pages = CssSelector.select("div.group_page", doc);
+                        PageUtils.checkNotEmpty(pages.text(), "");
+                        for (Element page : pages) {
+                            Element activeSelect = page.b("page_select").first();
+                            // The last link's text is expected in the form "Last(N)", and
+                            // stripping leaves "N". For example, "Last(12)" becomes "12".
+                            String lastPage = page.a("a").last().i().replace("Last(", "").replace(")", "");
+                            if (activeSelect != null) {
+                                nextPage = activeSelect.i();
+                                // Example: a selected page "3" with last page "12" sets pageNumber
+                                // to 4. A selected page equal to the last page, or no selected
+                                // marker at all, empties nextPage and stops loading.
+                                if (!nextPage.equals(lastPage)) {
+                                    Log.d("DownloadTask", "doInBackground: " + nextPage);
+                                    // parseInt throws NumberFormatException on non-numeric text,
+                                    // and the IOException handler does not catch it.
+                                    pageNumber = Integer.parseInt(nextPage);
+                                    pageNumber += 1;
+                                } else {
+                                    nextPage = "";
+                                }
+                            } else {
+                                nextPage = "";
+                            }
+                        }
+
+                        articles.addAll(loadedArtApp);
+
+                    } else {
+                        //No items to loaded
+                        adapter.hasMore = false;
+                    }
+
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+
+            return null;
+        }
+
+
+        @Override
+        protected Void doInBackground(String... input) {
+            return loadNextPage(input);
+        }
+
+        @Override
+        protected void onPostExecute(Void articles) {
+            super.onPostExecute(articles);
+            // Called on the main thread after loadNextPage returns. It also hides the spinner left
+            // over from the first load.
+            mPrgLoading.setVisibility(View.GONE);
+            adapter.finishLoading();
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            // a null entry serves as the loading item while the next page is fetched
+            new Handler().post(() -> {
+                articles.add(null);
+                adapter.notifyInserted(articles.size() - 1);
+            });
+
+
+        }
+
+        @Override
+        protected void onProgressUpdate(Void... values) {
+            super.onProgressUpdate(values);
+        }
+
+    }
+
+    /**
+     * Loads the first page and reads the text of the third pagination link into nextPage.
+     * pageNumber stays at its initial 2.
+     */
+    final class FirstPageTask extends AsyncTask<String, Void, Void> {
+
+        private Void loadFirstPage(String... input) {
+            try {
+                ArrayList<Article> loadedArtApp = new ArrayList<>();
+                // When MODE is "1", the fixed BASE_URL + ALTERNATE_PATH is fetched in place of the
+                // requested url.
+                Document doc = (AppConstants.MODE.equals("1") ? HtmlFetcher.connect(AppConstants.BASE_URL + AppConstants.ALTERNATE_PATH) :
+                        HtmlFetcher.connect(input[0])).get();
+                if (doc != null) {
+                    ElementList elements = doc.b(AppConstants.ITEM_SELECTOR);
+
+                    for (Element elem : elements) {
+                        Article art = new Article();
+
+                        Element title = elem.a("h3").first();
+                        Element img = elem.a("img").first();
+                        Element link = elem.a("a").first();
+                        Element description = elem.a("p").first();
+                        Element views = elem.b("list-story-item-wrap-chapter").first();
+                        Element icon = elem.b("aye_icon").first();
+
+                        if (title != null) {
+                            art.title = title.i();
+                        }
+                        if (img != null) {
+                            art.imgUrl = img.c("src");
+                        }
+                        if (link != null) {
+                            String content = link.c("href");
+                            String title_firstChapter = link.i();
+                            art.title_first = title_firstChapter;
+                            art.contentUrl = content;
+                        }
+                        if (description != null) {
+                            art.description = description.i();
+                        }
+                        if (views != null) {
+                            String firstChapter = views.c("href");
+                            String view = views.i();
+                            art.firstChapter = firstChapter;
+                            art.title_first = view;
+                        }
+                        if (icon != null) {
+                            art.icon = icon.i();
+                        }
+
+
+                        loadedArtApp.add(art);
+                    }
+
+                    articles.addAll(loadedArtApp);
+
+                    ElementList pages = CssSelector.select("div.group_page", doc);
+
+                    for (Element page : pages) {
+                        // Takes the third link of each pagination block. When there are several
+                        // blocks, the last one decides nextPage.
+                        Element activeSelect = page.a("a").get(2);
+                        if (activeSelect != null) {
+                            activeSelect.c("href");
+                            nextPage = activeSelect.i();
+                            Log.d("DownloadTask", "doInBackground: " + nextPage);
+                        } else {
+                            nextPage = "";
+                        }
+                    }
+                }
+
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+
+            return null;
+        }
+
+
+        @Override
+        protected Void doInBackground(String... input) {
+            return loadFirstPage(input);
+        }
+
+        @Override
+        protected void onPostExecute(Void articles) {
+            // Only hides the spinner. The list was already filled on the background thread.
+            super.onPostExecute(articles);
+            mPrgLoading.setVisibility(View.GONE);
+        }
+    }
+
+}

@@ -1,0 +1,370 @@
+package com.lorbetia.mangareader.view.fragment;
+
+import android.os.AsyncTask;
+import android.os.Handler;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import butterknife.BindView;
+
+import com.lorbetia.mangareader.R;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+
+import unnamed.AppConstants;
+import unnamed.Article;
+import unnamed.ArticleAdapter;
+import unnamed.BaseFragment;
+import unnamed.CssSelector;
+import unnamed.Elements;
+import unnamed.HtmlFetcher;
+import unnamed.PageUtils;
+
+/**
+ * Paged list of the latest manga. Page 1 loads on open, and later pages are appended when the
+ * adapter asks for more.
+ */
+public class LatestFragment extends BaseFragment {
+
+    /**
+     * The page number is appended to this prefix. For example, pageNumber 2 gives "...&page=2".
+     */
+    public String baseUrl = AppConstants.baseUrl + "/manga_list?type=latest&category=all&state=all&page=";
+    /**
+     * Page label parsed from the pagination block. Empty means there is no further page, which
+     * stops onLoadMore from fetching.
+     */
+    String nextPage = "1";
+    /**
+     * The next page to request. It starts at 2 because the first load fetches page 1, and after
+     * each load it becomes the current page plus 1.
+     */
+    int pageNumber = 2;
+    private ArrayList<Article> items;
+    private ArticleAdapter adapter;
+    @BindView(R.id.recycler)
+    RecyclerView recycler;
+
+    @BindView(R.id.mPrgLoading)
+    ProgressBar mPrgLoading;
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.fragment_latest;
+    }
+
+    @Override
+    public final void setupViews() {
+        mPrgLoading.setVisibility(View.VISIBLE);
+        items = new ArrayList<>();
+
+        // Posting defers the first load until setupViews has returned and items is attached to the
+        // adapter.
+        new Handler().post(new Runnable() {
+            @Override
+            public void run() {
+                new InitialLoadTask().execute(baseUrl + nextPage);
+            }
+        });
+
+        recycler.setHasFixedSize(true);
+        LinearLayoutManager layoutManager = new LinearLayoutManager((byte) 0);
+        recycler.setLayoutManager(layoutManager);
+        adapter = new ArticleAdapter(k(), items);
+        recycler.setAdapter(adapter);
+        adapter.loadMoreListener = new ArticleAdapter.OnLoadMoreListener() {
+            @Override
+            public void onLoadMore() {
+                // No request is made once nextPage is empty, meaning the last page was reached or
+                // no page marker was found.
+                if (!nextPage.isEmpty())
+                    new LoadMoreTask().execute(baseUrl + pageNumber);
+            }
+        };
+    }
+
+    /**
+     * Fills items from the first page and reads the pagination block to set nextPage.
+     */
+    final class InitialLoadTask extends AsyncTask<String, Void, Void> {
+        private Void loadFirstPage(String... params) {
+            ArrayList<Article> list = new ArrayList<>();
+
+            try {
+                // When latestFlag is "1", the URL comes from baseUrl plus latestPath instead of
+                // the URL passed in.
+                Document doc = (AppConstants.latestFlag.equals("1")
+                        ? HtmlFetcher.connect(AppConstants.baseUrl + AppConstants.latestPath)
+                        : HtmlFetcher.connect(params[0])).get();
+
+                if (doc != null) {
+
+                    Elements elements = doc.b(AppConstants.itemClass);
+
+                    for (Element element : elements) {
+                        Article article = new Article();
+
+                        Element h3 = element.a("h3").c();
+                        Element img = element.a("img").c();
+                        Element a = element.a("a").c();
+                        Element p = element.a("p").c();
+                        Element span = element.b("list-story-item-wrap-chapter").c();
+                        Element icon = element.b("aye_icon").c();
+
+                        // Article fields whose element is missing stay null.
+                        String title = null;
+                        String thumb = null;
+                        String linkText = null;
+                        String link = null;
+                        String description = null;
+                        String chapterLink = null;
+                        String updateIcon = null;
+
+                        if (h3 != null) {
+                            title = h3.i();
+                            article.title = title;
+
+                        }
+
+                        if (img != null) {
+                            thumb = img.c("src");
+                            article.thumbnail = thumb;
+                        }
+
+                        if (a != null) {
+                            link = a.c("href");
+                            linkText = a.i();
+                            article.chapterTitle = linkText;
+                            article.link = link;
+                        }
+
+                        if (p != null) {
+                            description = p.i();
+                            article.description = description;
+
+                        }
+
+                        // The chapter span, when present, overrides the chapterTitle taken from
+                        // the first link.
+                        if (span != null) {
+                            chapterLink = span.c("href");
+                            linkText = span.i();
+
+                            article.chapterLink = chapterLink;
+                            article.chapterTitle = linkText;
+                        }
+
+                        if (icon != null) {
+                            updateIcon = icon.i();
+                            article.iconText = updateIcon;
+                        }
+
+                        list.add(article);
+                    }
+                    // Articles are collected first and then added to items in one call.
+                    items.addAll(list);
+
+                    // Parse pagination
+                    Element ul = doc;
+                    Elements elements1 = CssSelector.select("div.group_page", ul);
+                    for (Element element : elements1) {
+                        // The third link's text becomes nextPage. With several div.group_page
+                        // blocks, the last one wins.
+                        Element btnView = element.a("a").get(2);
+                        if (btnView != null) {
+                            btnView.c("href");
+                            nextPage = btnView.i();
+                            Log.d("DownloadTask", "doInBackground: " + nextPage);
+                        } else {
+                            nextPage = "";
+                        }
+                    }
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            return null;
+        }
+
+        @Override
+        protected Void doInBackground(String... params) {
+            return loadFirstPage(params);
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
+            super.onPostExecute(result);
+            mPrgLoading.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Fetches one more page and appends it. onPreExecute adds a null row that marks loading.
+     */
+    final class LoadMoreTask extends AsyncTask<String, Void, Void> {
+
+        private Void loadMore(String... params) {
+            ArrayList<Article> list = new ArrayList<>();
+            try {
+                Document doc = HtmlFetcher.connect(params[0]).get();
+
+                if (doc != null) {
+                    Elements elements = doc.b(AppConstants.itemClass);
+
+                    // Drops the trailing null placeholder from onPreExecute. This requires that
+                    // row to be the last item.
+                    items.remove(items.size() - 1);
+
+                    for (Element element : elements) {
+                        Article article = new Article();
+
+                        Element h3 = element.a("h3").c();
+                        Element img = element.a("img").c();
+                        Element a = element.a("a").c();
+                        Element p = element.a("p").c();
+
+                        Element span = element.b("list-story-item-wrap-chapter").c();
+
+                        Element icon = element.b("aye_icon").c();
+
+                        String title = null;
+                        String thumb = null;
+                        String linkText = null;
+                        String link = null;
+                        String description = null;
+                        String chapterLink = null;
+                        String updateIcon = null;
+
+                        if (h3 != null) {
+                            title = h3.i();
+                            article.title = title;
+                        }
+
+                        if (img != null) {
+                            thumb = img.c("src");
+                            article.thumbnail = thumb;
+                        }
+
+                        if (a != null) {
+                            link = a.c("href");
+                            linkText = a.i();
+
+                            article.chapterTitle = linkText;
+                            article.link = link;
+                        }
+
+                        if (p != null) {
+                            description = p.i();
+                            article.description = description;
+                        }
+
+                        if (span != null) {
+                            chapterLink = span.c("href");
+                            linkText = span.i();
+
+                            article.chapterLink = chapterLink;
+                            article.chapterTitle = linkText;
+                        }
+
+                        if (icon != null) {
+                            updateIcon = icon.i();
+                            article.iconText = updateIcon;
+                        }
+
+                        list.add(article);
+                    }
+
+                    // A page with no items ends paging. hasMore becomes false and nothing is
+                    // appended.
+                    if (list.size() > 0) {
+
+                        // Append Pages
+                        Element ul = doc;
+                        Elements elements1 = CssSelector.select("div.group_page", ul);
+
+                        PageUtils.validate(elements1.b(), "");
+                        for (Element pageElement : elements1) {
+                            String maxPage;
+                            Element selectPageElement = pageElement.b("page_select").c();
+                            // maxPage is the link text with its wrapper stripped. For example,
+                            // "Last(12)" becomes "12".
+                            maxPage = pageElement.a("a").d().i().replace("Last(", "")
+                                    .replace(")", "");
+
+                            // page_select holds the current page. With current "3" and max "12",
+                            // pageNumber becomes 4. Text equal to maxPage means the last page was
+                            // just loaded.
+                            if (selectPageElement != null) {
+                                nextPage = selectPageElement.i();
+
+                                // Last Page
+                                if (nextPage.equals(maxPage)) {
+                                    nextPage = "";
+                                } else {
+                                    Log.d("DownloadTask", "doInBackground: " + nextPage);
+
+                                    // Non-numeric text throws NumberFormatException, which the
+                                    // IOException handler does not catch.
+                                    pageNumber = Integer.parseInt(nextPage);
+                                    pageNumber = pageNumber + 1;
+                                }
+                            } else
+                                nextPage = "";
+                        }
+
+                        // New articles are appended only after pagination has been parsed.
+                        items.addAll(list);
+
+                    } else {
+                        adapter.hasMore = false;
+                    }
+                }
+
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            // The placeholder is added on the main thread. Its position, items.size() - 1, is the
+            // row reported to the adapter.
+            new Handler().post(new Runnable() {
+                @Override
+                public void run() {
+                    items.add(null);
+                    adapter.c(items.size() - 1);
+                }
+            });
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
+            super.onPostExecute(result);
+
+            mPrgLoading.setVisibility(View.GONE);
+            // Runs on the main thread after loadMore returns, whether it finished normally or
+            // caught an IOException.
+            adapter.finishLoading();
+        }
+
+        @Override
+        protected void onProgressUpdate(Void... values) {
+            super.onProgressUpdate(values);
+        }
+
+        @Override
+        protected Void doInBackground(String... params) {
+            return loadMore(params);
+        }
+    }
+}

@@ -1,0 +1,187 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.database.sqlite.SQLiteStatement;
+import android.util.Log;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+
+/**
+ * SQLite store for recents; favorites in this class are kept as a JSON string through
+ * ActivityHelper.
+ */
+public class AppDatabaseHelper extends SQLiteOpenHelper {
+    private static AppDatabaseHelper instance;
+
+    /**
+     * Created lazily on the first call with that caller's Context; later calls ignore their
+     * argument.
+     */
+    public static AppDatabaseHelper getInstance(Context app) {
+        if (instance == null) {
+            instance = new AppDatabaseHelper(app);
+        }
+        return instance;
+    }
+
+    /**
+     * Drops favorites whose URL matches, saving the JSON list after each removal.
+     */
+    public static void removeFavorite(Activity act, String url) {
+        try {
+            cjx jc = new cjx();
+            JSONArray jaa = new JSONArray();
+            String afvorites = new ActivityHelper(act).load();
+            if (afvorites != null && !afvorites.isEmpty()) {
+                jaa = new JSONArray(afvorites);
+            }
+            for (int i = 0; i < jaa.length(); i++) {
+                FavoriteArticle item = jc.a(jaa.get(i).toString(), FavoriteArticle.class);
+                if (item.b.equals(url)) {
+                    jaa.remove(i);
+                    new ActivityHelper(act).save(jaa.toString());
+                }
+            }
+        } catch (Exception e) {
+            // Any read or parse failure clears all stored favorites.
+            new ActivityHelper(act).save("");
+        }
+    }
+
+    /**
+     * Appends a favorite unless one with the same URL exists. Errors are swallowed, and storage
+     * changes only if the save is reached.
+     */
+    public static void addFavorite(Activity act, String title, String url) {
+        JSONArray farr;
+        try {
+            FavoriteArticle favorite = new FavoriteArticle();
+            favorite.a = title;
+            favorite.b = url;
+            cjx jc = new cjx();
+            JSONArray jaa = new JSONArray();
+            String afvorites = new ActivityHelper(act).load();
+            if (afvorites != null && !afvorites.isEmpty()) {
+                farr = new JSONArray(afvorites);
+            } else {
+                farr = jaa;
+            }
+            boolean isExist = false;
+            for (int i = 0; i < farr.length(); i++) {
+                FavoriteArticle item = jc.a(farr.get(i).toString(), FavoriteArticle.class);
+                if (item.b.equals(favorite.b)) {
+                    isExist = true;
+                }
+            }
+            if (!isExist) {
+                Class cls = favorite.getClass();
+                // Writes the favorite into a JSON tree with the converter's settings.
+                clh treeWriter = new clh();
+                ckk typeAdapter = jc.a(clp.a((Type) cls));
+                boolean lenient = treeWriter.isLenient();
+                treeWriter.setLenient(true);
+                boolean htmlSafe = treeWriter.isHtmlSafe();
+                treeWriter.setHtmlSafe(jc.b);
+                boolean serializeNulls = treeWriter.getSerializeNulls();
+                treeWriter.setSerializeNulls(jc.a);
+                try {
+                    typeAdapter.a(treeWriter, favorite);
+                } catch (IOException e) {
+                    throw new ckc(e);
+                } finally {
+                    // Restores the writer's settings even when writing fails.
+                    treeWriter.setLenient(lenient);
+                    treeWriter.setHtmlSafe(htmlSafe);
+                    treeWriter.setSerializeNulls(serializeNulls);
+                }
+                farr.put((cke) treeWriter.a());
+                new ActivityHelper(act).save(farr.toString());
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    private AppDatabaseHelper(Context app) {
+        // Database version 1; raising it runs onUpgrade, which drops both tables.
+        super(app, "apptruyentranh_database", null, 1);
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        db.execSQL("CREATE TABLE IF NOT EXISTS favorites(id INTEGER PRIMARY KEY AUTOINCREMENT,title TEXT,url TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS recents(id INTEGER PRIMARY KEY AUTOINCREMENT,title TEXT,url TEXT)");
+        Log.w("AAAA", "Created table success");
+        Log.w(AppDatabaseHelper.class.getName(), "Created table success");
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        Log.w(AppDatabaseHelper.class.getName(), "Upgrading database from version " + oldVersion + " to " + newVersion + ". Old data will be destroyed");
+        // Upgrades discard all recents and favorites instead of migrating them.
+        db.execSQL("DROP TABLE IF EXISTS recents");
+        db.execSQL("DROP TABLE IF EXISTS favorites");
+        onCreate(db);
+    }
+
+    public final void removeRecent(String url) {
+        SQLiteDatabase db = getWritableDatabase();
+        // A null URL becomes the text "null" here and matches only that literal.
+        db.delete("recents", "url = ?", new String[]{String.valueOf(url)});
+        // Closing here means the next call reopens the database.
+        db.close();
+    }
+
+    public final void addRecent(String title, String url) {
+        // The null id lets AUTOINCREMENT assign the next id, so higher ids are newer.
+        SQLiteStatement stmt = getWritableDatabase().compileStatement("INSERT INTO recents VALUES(null, ?, ?)");
+        stmt.clearBindings();
+        // bindString throws on a null value, so title and url must be non-null.
+        stmt.bindString(1, title);
+        stmt.bindString(2, url);
+        stmt.executeInsert();
+    }
+
+    public final List<RecentArticle> getRecents() {
+        List<RecentArticle> recents = new ArrayList<>();
+        // Newest first, by insertion id.
+        String selectQuery = "SELECT  * FROM recents ORDER BY id DESC";
+        SQLiteDatabase db = getWritableDatabase();
+        Cursor c = db.rawQuery(selectQuery, null);
+        try {
+            if (c.moveToFirst()) {
+                do {
+                    RecentArticle r = new RecentArticle();
+                    r.title = c.getString(c.getColumnIndex("title"));
+                    r.url = c.getString(c.getColumnIndex("url"));
+                    recents.add(r);
+                } while (c.moveToNext());
+            }
+        } finally {
+            try {
+                c.close();
+            } catch (Exception e) {
+            }
+        }
+        db.close();
+        return recents;
+    }
+
+    public final int countRecent(String url) {
+        String countQuery = "SELECT  * FROM recents WHERE url=?";
+        SQLiteDatabase db = getWritableDatabase();
+        Cursor cursor = db.rawQuery(countQuery, new String[]{String.valueOf(url)});
+        // Counts every matching row, so duplicate URLs give a count above 1.
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
+    }
+}
