@@ -13,6 +13,13 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonIOException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.internal.bind.JsonTreeWriter;
+import com.google.gson.reflect.TypeToken;
+
 import org.json.JSONArray;
 
 /**
@@ -38,22 +45,22 @@ public class AppDatabaseHelper extends SQLiteOpenHelper {
      */
     public static void removeFavorite(Activity act, String url) {
         try {
-            cjx jc = new cjx();
+            Gson jc = new Gson();
             JSONArray jaa = new JSONArray();
-            String afvorites = new ActivityHelper(act).load();
+            String afvorites = new ActivityHelper(act).getFavorites();
             if (afvorites != null && !afvorites.isEmpty()) {
                 jaa = new JSONArray(afvorites);
             }
             for (int i = 0; i < jaa.length(); i++) {
-                FavoriteArticle item = jc.a(jaa.get(i).toString(), FavoriteArticle.class);
+                FavoriteArticle item = jc.fromJson(jaa.get(i).toString(), FavoriteArticle.class);
                 if (item.b.equals(url)) {
                     jaa.remove(i);
-                    new ActivityHelper(act).save(jaa.toString());
+                    new ActivityHelper(act).setFavorites(jaa.toString());
                 }
             }
         } catch (Exception e) {
             // Any read or parse failure clears all stored favorites.
-            new ActivityHelper(act).save("");
+            new ActivityHelper(act).setFavorites("");
         }
     }
 
@@ -67,9 +74,9 @@ public class AppDatabaseHelper extends SQLiteOpenHelper {
             FavoriteArticle favorite = new FavoriteArticle();
             favorite.a = title;
             favorite.b = url;
-            cjx jc = new cjx();
+            Gson jc = new Gson();
             JSONArray jaa = new JSONArray();
-            String afvorites = new ActivityHelper(act).load();
+            String afvorites = new ActivityHelper(act).getFavorites();
             if (afvorites != null && !afvorites.isEmpty()) {
                 farr = new JSONArray(afvorites);
             } else {
@@ -77,7 +84,7 @@ public class AppDatabaseHelper extends SQLiteOpenHelper {
             }
             boolean isExist = false;
             for (int i = 0; i < farr.length(); i++) {
-                FavoriteArticle item = jc.a(farr.get(i).toString(), FavoriteArticle.class);
+                FavoriteArticle item = jc.fromJson(farr.get(i).toString(), FavoriteArticle.class);
                 if (item.b.equals(favorite.b)) {
                     isExist = true;
                 }
@@ -85,26 +92,26 @@ public class AppDatabaseHelper extends SQLiteOpenHelper {
             if (!isExist) {
                 Class cls = favorite.getClass();
                 // Writes the favorite into a JSON tree with the converter's settings.
-                clh treeWriter = new clh();
-                ckk typeAdapter = jc.a(clp.a((Type) cls));
+                JsonTreeWriter treeWriter = new JsonTreeWriter();
+                TypeAdapter typeAdapter = jc.getAdapter(TypeToken.get((Type) cls));
                 boolean lenient = treeWriter.isLenient();
                 treeWriter.setLenient(true);
                 boolean htmlSafe = treeWriter.isHtmlSafe();
-                treeWriter.setHtmlSafe(jc.b);
+                treeWriter.setHtmlSafe(jc.htmlSafe());
                 boolean serializeNulls = treeWriter.getSerializeNulls();
-                treeWriter.setSerializeNulls(jc.a);
+                treeWriter.setSerializeNulls(jc.serializeNulls());
                 try {
-                    typeAdapter.a(treeWriter, favorite);
+                    typeAdapter.write(treeWriter, favorite);
                 } catch (IOException e) {
-                    throw new ckc(e);
+                    throw new JsonIOException(e);
                 } finally {
                     // Restores the writer's settings even when writing fails.
                     treeWriter.setLenient(lenient);
                     treeWriter.setHtmlSafe(htmlSafe);
                     treeWriter.setSerializeNulls(serializeNulls);
                 }
-                farr.put((cke) treeWriter.a());
-                new ActivityHelper(act).save(farr.toString());
+                farr.put((JsonElement) treeWriter.get());
+                new ActivityHelper(act).setFavorites(farr.toString());
             }
         } catch (Exception e) {
         }

@@ -9,6 +9,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.lorbetia.mangareader.R;
 import com.lorbetia.mangareader.view.activity.DetailArticleActivity;
 import com.lorbetia.mangareader.view.activity.ViewPictureActivity;
 
@@ -99,13 +102,13 @@ public final class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.View
             final Article article = this.articles.get(position);
             ArticleViewHolder viewHolder = (ArticleViewHolder) holder;
             viewHolder.titleView.setText(article.title);
-            viewHolder.chapterView.setText(article.chapter);
-            viewHolder.sourceView.setText(article.source);
-            if (article.summary != null) {
-                viewHolder.summaryView.setText(article.summary + " ...");
+            viewHolder.chapterView.setText(article.chapterTitle);
+            viewHolder.sourceView.setText(article.views);
+            if (article.description != null) {
+                viewHolder.summaryView.setText(article.description + " ...");
             }
             // Loads the thumbnail from its URL into the image view.
-            pc.a(this.activity).a(article.thumbnailUrl).b().b().a(qh.ALL).c().a().a(viewHolder.thumbnailView);
+            Glide.with(this.activity).load(article.thumbnail).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.thumbnailView);
             // Title and thumbnail both open the detail screen and record the article as recent.
             viewHolder.titleView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -139,7 +142,7 @@ public final class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.View
                 @Override
                 public final void onClick(View v) {
                     Intent intent = new Intent(ArticleAdapter.this.activity, ViewPictureActivity.class);
-                    intent.putExtra(AppConstants.KEY_SEND_CHAPTER, article.chapterUrl);
+                    intent.putExtra(AppConstants.chapterUrlKey, article.chapterLink);
                     intent.putExtra("KEY_SEND_NAME", article.title);
                     ArticleAdapter.this.activity.startActivity(intent);
                 }

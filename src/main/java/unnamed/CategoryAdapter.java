@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.lorbetia.mangareader.view.activity.ListArticleActivity;
 
+import com.lorbetia.mangareader.R;
+
 import java.util.ArrayList;
 
 /**

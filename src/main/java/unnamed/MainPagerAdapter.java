@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.lorbetia.mangareader.view.fragment.FavoriteFragment;
 import com.lorbetia.mangareader.view.fragment.RecentFragment;
@@ -8,13 +10,13 @@ import com.lorbetia.mangareader.view.fragment.RecentFragment;
 /**
  * Two tabs: recents at position 0, favorites at position 1.
  */
-public final class MainPagerAdapter extends fn {
-    public MainPagerAdapter(fj fm) {
+public final class MainPagerAdapter extends FragmentPagerAdapter {
+    public MainPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public final CharSequence b(int position) {
+    public final CharSequence getPageTitle(int position) {
         String title = "";
         switch (position) {
             case 0:
@@ -27,7 +29,7 @@ public final class MainPagerAdapter extends fn {
     }
 
     @Override
-    public final Fragment a(int position) {
+    public final Fragment getItem(int position) {
         BaseFragment f = null;
         switch (position) {
             case 0:
@@ -44,7 +46,7 @@ public final class MainPagerAdapter extends fn {
      * Must agree with the cases above; positions past 1 get a null fragment and an empty title.
      */
     @Override
-    public final int c() {
+    public final int getCount() {
         return 2;
     }
 }

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.lorbetia.mangareader.view.activity.DetailArticleActivity;
 
+import com.lorbetia.mangareader.R;
+
 import java.util.List;
 
 /**

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Parcelable;
 import android.support.design.widget.CoordinatorLayout;
+import android.support.v4.view.WindowInsetsCompat;
 import android.view.View;
 
 /**
@@ -22,13 +23,13 @@ abstract class ScrollBehavior<V extends View> extends CoordinatorLayout.Behavior
     abstract boolean flingChild(V v, int i);
 
     @Override
-    public final jo onApplyWindowInsets(CoordinatorLayout parent, V child, jo insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(CoordinatorLayout parent, V child, WindowInsetsCompat insets) {
         return super.onApplyWindowInsets(parent, child, insets);
     }
 
     // Only nested scrolls on the vertical axis are handled.
     @Override
-    public final boolean a(int axes) {
+    public final boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, V child, View directTargetChild, View target, int axes) {
         return (axes & 2) != 0;
     }
 

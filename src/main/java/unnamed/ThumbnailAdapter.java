@@ -7,6 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.lorbetia.mangareader.R;
+
 import java.util.ArrayList;
 
 /**
@@ -39,7 +43,7 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter {
         // Each bind starts a load into the recycled view for the item now at this position.
         ImageItem imageItem = this.thumbnails.get(position);
         // Loads the image from its URL into the thumbnail view.
-        pc.a(this.activity).a(imageItem.imageUrl).b().b().a(qh.ALL).c().a().a(viewHolder.thumbnailView);
+        Glide.with(this.activity).load(imageItem.imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.thumbnailView);
     }
 
     final class ThumbnailViewHolder extends RecyclerView.ViewHolder {

@@ -25,10 +25,10 @@ import org.jsoup.nodes.Element;
 import unnamed.AppConstants;
 import unnamed.Article;
 import unnamed.ArticleAdapter;
-import unnamed.CssSelector;
-import unnamed.ElementList;
-import unnamed.HtmlFetcher;
-import unnamed.PageUtils;
+import org.jsoup.select.Selector;
+import org.jsoup.select.Elements;
+import org.jsoup.Jsoup;
+import org.jsoup.helper.Validate;
 
 /**
  * Lists the articles of one category page by page. The first page loads on entry; later pages load
@@ -118,49 +118,49 @@ public class ListArticleActivity extends BaseActivity {
         private Void loadNextPage(String... input) {
             try {
                 ArrayList<Article> loadedArtApp = new ArrayList<>();
-                Document doc = HtmlFetcher.connect(input[0]).get();
+                Document doc = Jsoup.connect(input[0]).get();
                 if (doc != null) {
-                    ElementList elements = doc.b(AppConstants.ITEM_SELECTOR);
+                    Elements elements = doc.getElementsByClass(AppConstants.itemValue);
                     // drop the loading placeholder added in onPreExecute
                     articles.remove(articles.size() - 1);
                     for (Element elem : elements) {
                         Article art = new Article();
 
-                        Element title = elem.a("h3").first();
-                        Element img = elem.a("img").first();
-                        Element link = elem.a("a").first();
-                        Element description = elem.a("p").first();
+                        Element title = elem.getElementsByTag("h3").first();
+                        Element img = elem.getElementsByTag("img").first();
+                        Element link = elem.getElementsByTag("a").first();
+                        Element description = elem.getElementsByTag("p").first();
                         // Every child element is optional. A field is set only when its element
                         // exists; otherwise it keeps its Article default.
-                        Element views = elem.b("list-story-item-wrap-chapter").first();
-                        Element icon = elem.b("aye_icon").first();
+                        Element views = elem.getElementsByClass("list-story-item-wrap-chapter").first();
+                        Element icon = elem.getElementsByClass("aye_icon").first();
 
                         if (title != null) {
-                            art.title = title.i();
+                            art.title = title.text();
                         }
                         if (img != null) {
-                            art.imgUrl = img.c("src");
+                            art.thumbnail = img.attr("src");
                         }
                         if (link != null) {
-                            String content = link.c("href");
-                            String title_firstChapter = link.i();
-                            art.title_first = title_firstChapter;
-                            art.contentUrl = content;
+                            String content = link.attr("href");
+                            String title_firstChapter = link.text();
+                            art.chapterTitle = title_firstChapter;
+                            art.url = content;
                         }
                         if (description != null) {
-                            art.description = description.i();
+                            art.description = description.text();
                         }
                         if (views != null) {
-                            String firstChapter = views.c("href");
-                            String view = views.i();
-                            art.firstChapter = firstChapter;
+                            String firstChapter = views.attr("href");
+                            String view = views.text();
+                            art.chapterLink = firstChapter;
                             // When both a link and a chapter element exist, title_first ends up
                             // with the chapter text, because this branch runs after the link
                             // branch.
-                            art.title_first = view;
+                            art.chapterTitle = view;
                         }
                         if (icon != null) {
-                            art.icon = icon.i();
+                            art.views = icon.text();
                         }
 
                         loadedArtApp.add(art);
@@ -169,15 +169,15 @@ public class ListArticleActivity extends BaseActivity {
                     // Pagination is read only when the page produced articles. An empty page sets
                     // hasMore to false and leaves nextPage as it was.
                     if (loadedArtApp.size() > 0) {
-                        ElementList pages = CssSelector.select("div.group_page", doc);
-                        PageUtils.checkNotEmpty(pages.text(), "");
+                        Elements pages = Selector.select("div.group_page", doc);
+                        Validate.notEmpty(pages.text(), "");
                         for (Element page : pages) {
-                            Element activeSelect = page.b("page_select").first();
+                            Element activeSelect = page.getElementsByClass("page_select").first();
                             // The last link's text is expected in the form "Last(N)", and
                             // stripping leaves "N". For example, "Last(12)" becomes "12".
-                            String lastPage = page.a("a").last().i().replace("Last(", "").replace(")", "");
+                            String lastPage = page.getElementsByTag("a").last().text().replace("Last(", "").replace(")", "");
                             if (activeSelect != null) {
-                                nextPage = activeSelect.i();
+                                nextPage = activeSelect.text();
                                 // Example: a selected page "3" with last page "12" sets pageNumber
                                 // to 4. A selected page equal to the last page, or no selected
                                 // marker at all, empties nextPage and stops loading.
@@ -231,7 +231,7 @@ public class ListArticleActivity extends BaseActivity {
             // a null entry serves as the loading item while the next page is fetched
             new Handler().post(() -> {
                 articles.add(null);
-                adapter.notifyInserted(articles.size() - 1);
+                adapter.notifyItemInserted(articles.size() - 1);
             });
 
 
@@ -255,44 +255,44 @@ public class ListArticleActivity extends BaseActivity {
                 ArrayList<Article> loadedArtApp = new ArrayList<>();
                 // When MODE is "1", the fixed BASE_URL + ALTERNATE_PATH is fetched in place of the
                 // requested url.
-                Document doc = (AppConstants.MODE.equals("1") ? HtmlFetcher.connect(AppConstants.BASE_URL + AppConstants.ALTERNATE_PATH) :
-                        HtmlFetcher.connect(input[0])).get();
+                Document doc = (AppConstants.MODE.equals("1") ? Jsoup.connect(AppConstants.baseUrl + AppConstants.ALTERNATE_PATH) :
+                        Jsoup.connect(input[0])).get();
                 if (doc != null) {
-                    ElementList elements = doc.b(AppConstants.ITEM_SELECTOR);
+                    Elements elements = doc.getElementsByClass(AppConstants.itemValue);
 
                     for (Element elem : elements) {
                         Article art = new Article();
 
-                        Element title = elem.a("h3").first();
-                        Element img = elem.a("img").first();
-                        Element link = elem.a("a").first();
-                        Element description = elem.a("p").first();
-                        Element views = elem.b("list-story-item-wrap-chapter").first();
-                        Element icon = elem.b("aye_icon").first();
+                        Element title = elem.getElementsByTag("h3").first();
+                        Element img = elem.getElementsByTag("img").first();
+                        Element link = elem.getElementsByTag("a").first();
+                        Element description = elem.getElementsByTag("p").first();
+                        Element views = elem.getElementsByClass("list-story-item-wrap-chapter").first();
+                        Element icon = elem.getElementsByClass("aye_icon").first();
 
                         if (title != null) {
-                            art.title = title.i();
+                            art.title = title.text();
                         }
                         if (img != null) {
-                            art.imgUrl = img.c("src");
+                            art.thumbnail = img.attr("src");
                         }
                         if (link != null) {
-                            String content = link.c("href");
-                            String title_firstChapter = link.i();
-                            art.title_first = title_firstChapter;
-                            art.contentUrl = content;
+                            String content = link.attr("href");
+                            String title_firstChapter = link.text();
+                            art.chapterTitle = title_firstChapter;
+                            art.url = content;
                         }
                         if (description != null) {
-                            art.description = description.i();
+                            art.description = description.text();
                         }
                         if (views != null) {
-                            String firstChapter = views.c("href");
-                            String view = views.i();
-                            art.firstChapter = firstChapter;
-                            art.title_first = view;
+                            String firstChapter = views.attr("href");
+                            String view = views.text();
+                            art.chapterLink = firstChapter;
+                            art.chapterTitle = view;
                         }
                         if (icon != null) {
-                            art.icon = icon.i();
+                            art.views = icon.text();
                         }
 
 
@@ -301,15 +301,15 @@ public class ListArticleActivity extends BaseActivity {
 
                     articles.addAll(loadedArtApp);
 
-                    ElementList pages = CssSelector.select("div.group_page", doc);
+                    Elements pages = Selector.select("div.group_page", doc);
 
                     for (Element page : pages) {
                         // Takes the third link of each pagination block. When there are several
                         // blocks, the last one decides nextPage.
-                        Element activeSelect = page.a("a").get(2);
+                        Element activeSelect = page.getElementsByTag("a").get(2);
                         if (activeSelect != null) {
-                            activeSelect.c("href");
-                            nextPage = activeSelect.i();
+                            activeSelect.attr("href");
+                            nextPage = activeSelect.text();
                             Log.d("DownloadTask", "doInBackground: " + nextPage);
                         } else {
                             nextPage = "";

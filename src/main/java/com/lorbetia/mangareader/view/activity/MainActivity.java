@@ -76,7 +76,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void initViews() {
 
-        prefs = getSharedPreferences(AppConstants.PREFS_NAME, MODE_PRIVATE);
+        prefs = getSharedPreferences(AppConstants.prefsName, MODE_PRIVATE);
         prefsEditor = prefs.edit();
 
         bottomBar.setOnTabSelectListener(tabId -> {
@@ -142,7 +142,7 @@ public class MainActivity extends BaseActivity {
             }
         }
 
-        Firebase ref = new Firebase(AppConstants.FIREBASE_URL);
+        Firebase ref = new Firebase(AppConstants.firebaseUrl);
         ref.child(AppConstants.FIREBASE_CHILD).addChildEventListener(new ChildEventListener() {
 
             @Override

@@ -13,7 +13,7 @@ import com.firebase.client.Firebase;
 import com.firebase.client.FirebaseError;
 import com.lorbetia.mangareader.R;
 
-import unnamed.AlertDialogHelper;
+import android.support.v7.app.AlertDialog;
 import unnamed.AppConstants;
 
 public class StartActivity extends AppCompatActivity {
@@ -24,7 +24,7 @@ public class StartActivity extends AppCompatActivity {
         @Override
         public final void onChildAdded(DataSnapshot snapshot, String previousChildName) {
             try {
-                AppConstants.remoteConfigValue = snapshot.child(AppConstants.remoteConfigKey).getValue().toString();
+                AppConstants.MODE = snapshot.child(AppConstants.remoteConfigKey).getValue().toString();
                 AppConstants.adUnitId = snapshot.child(AppConstants.adUnitIdKey).getValue().toString();
                 AppConstants.numberClick = snapshot.child(AppConstants.numberClickKey).getValue().toString();
                 AppConstants.replacementUrl = snapshot.child(AppConstants.replacementUrlKey).getValue().toString();
@@ -38,24 +38,22 @@ public class StartActivity extends AppCompatActivity {
                     final StartActivity startActivity = StartActivity.this;
                     String msg = snapshot.child("message").getValue().toString();
                     final String link = snapshot.child(AppConstants.updateUrlKey).getValue().toString();
-                    AlertDialogHelper.Builder alertDialogBuilder = new AlertDialogHelper.Builder(startActivity);
-                    alertDialogBuilder.params.message = msg;
-                    alertDialogBuilder.params.okButtonText = "Ok";
-                    alertDialogBuilder.params.okButtonListener = new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(startActivity);
+                    alertDialogBuilder.setMessage(msg);
+                    alertDialogBuilder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                             startActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(link)));
                             startActivity.finish();
                         }
-                    };
-                    alertDialogBuilder.params.cancelButtonText = "Cancel";
-                    alertDialogBuilder.params.cancelButtonListener = new DialogInterface.OnClickListener() {
+                    });
+                    alertDialogBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
 
                         }
-                    };
-                    alertDialogBuilder.params.cancelable = false;
+                    });
+                    alertDialogBuilder.setCancelable(false);
                     alertDialogBuilder.create();
                     alertDialogBuilder.show();
                     return;
@@ -68,7 +66,7 @@ public class StartActivity extends AppCompatActivity {
                     AppConstants.fallbackUrl2 = AppConstants.replacementUrl;
                     AppConstants.fallbackUrl5 = AppConstants.replacementUrl;
                     AppConstants.fallbackUrl6 = AppConstants.replacementUrl;
-                    AppConstants.fallbackUrl1 = AppConstants.replacementUrl;
+                    AppConstants.baseUrl = AppConstants.replacementUrl;
                     AppConstants.overrideValue = snapshot.child(AppConstants.overrideKey).getValue().toString();
                 }
                 startActivity(new Intent(StartActivity.this, MainActivity.class).putExtra("sPackage", StartActivity.this.packageName));

@@ -21,6 +21,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.lorbetia.mangareader.R;
 import com.lorbetia.mangareader.readhorizoltal.GestureViewPager;
@@ -30,22 +37,15 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import org.jsoup.nodes.f;
-import org.jsoup.nodes.h;
+import org.jsoup.Jsoup;
+import org.jsoup.helper.StringUtil;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
 
-import unnamed.AdListenerAdapter;
-import unnamed.AdSizes;
 import unnamed.AppConstants;
-import unnamed.HtmlFetcher;
-import unnamed.ImageCache;
-import unnamed.ImageDrawable;
-import unnamed.ImageLoadListener;
-import unnamed.ImageLoader;
 import unnamed.PictureAdapter;
-import unnamed.TextCleaner;
 import unnamed.VerticalReaderView;
-import unnamed.cqd;
-import unnamed.xq;
 
 import com.lorbetia.mangareader.readwebtoon.recyclerpager.RecyclerViewPager;
 
@@ -58,7 +58,7 @@ public class ViewPictureActivity extends AppCompatActivity {
     View gradient;
     @BindView(R.id.imgdemo)
     ImageView imgdemo;
-    f htmlDocument;
+    Document htmlDocument;
     @BindView(R.id.layout_black)
     LinearLayout layoutBlack;
     @BindView(R.id.layout_page)
@@ -87,7 +87,7 @@ public class ViewPictureActivity extends AppCompatActivity {
     public final void loadNextPage() {
         if (this.currentPage < this.pageUrls.size()) {
             try {
-                ImageLoader.with(this).load(this.pageUrls.get(this.currentPage)).listener(new ImageLoadListener<String, ImageDrawable>() {
+                Glide.with(this).load(this.pageUrls.get(this.currentPage)).listener(new RequestListener<String, GlideDrawable>() {
                     private boolean handleReady() {
                         ViewPictureActivity.this.currentPage++;
                         Log.d("reader", "onResourceReady: " + ViewPictureActivity.this.currentPage);
@@ -96,8 +96,13 @@ public class ViewPictureActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public final boolean onResourceReady() {
+                    public final boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                         return handleReady();
+                    }
+
+                    @Override
+                    public final boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+                        return false;
                     }
                 }).into(this.imgdemo);
             } catch (Exception e) {
@@ -107,11 +112,11 @@ public class ViewPictureActivity extends AppCompatActivity {
 
     final void loadNextChapterUrl() {
         try {
-            cqd elements = this.htmlDocument.b("btn-navigation-chap").c().a("a");
+            Elements elements = this.htmlDocument.getElementsByClass("btn-navigation-chap").first().getElementsByTag("a");
             for (int i = 0; i < elements.size(); i++) {
-                h element = elements.get(i);
-                if (element.i().contains("NEXT")) {
-                    this.nextChapterUrl = element.c("href");
+                Element element = elements.get(i);
+                if (element.text().contains("NEXT")) {
+                    this.nextChapterUrl = element.attr("href");
                 }
             }
         } catch (Exception e) {
@@ -171,10 +176,10 @@ public class ViewPictureActivity extends AppCompatActivity {
         this.verticalReader = (VerticalReaderView) findViewById(R.id.vertical_reader);
         View adContainer = findViewById(R.id.adView);
         AdView adView = new AdView(this);
-        adView.setAdSize(AdSizes.BANNER);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(AppConstants.adUnitId);
         ((RelativeLayout) adContainer).addView(adView);
-        adView.a(new xq.a().a());
+        adView.loadAd(new AdRequest.Builder().build());
         if (getIntent() != null) {
             this.chapterUrl = getIntent().getStringExtra(AppConstants.chapterUrlKey);
             this.sendName = getIntent().getStringExtra("KEY_SEND_NAME");
@@ -189,7 +194,7 @@ public class ViewPictureActivity extends AppCompatActivity {
             // Every intValue-th opening (after the first 30) moves on to the next chapter only once the ad is closed.
             if (i % intValue == 0 && i > 30) {
                 this.layoutBlack.setClickable(false);
-                adView.setAdListener(new AdListenerAdapter() {
+                adView.setAdListener(new AdListener() {
                     @Override
                     public final void onAdLoaded() {
                         super.onAdLoaded();
@@ -264,13 +269,12 @@ public class ViewPictureActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        ImageLoader.get((Context) this).clearMemory();
+        Glide.get((Context) this).clearMemory();
         new Thread(new Runnable() {
             @Override
             public final void run() {
-                ImageLoader imageLoader = ImageLoader.get((Context) ViewPictureActivity.this);
-                ImageCache.clear();
-                imageLoader.engine.cache.get().clear();
+                Glide imageLoader = Glide.get((Context) ViewPictureActivity.this);
+                imageLoader.clearDiskCache();
             }
         }).start();
         super.onDestroy();
@@ -314,23 +318,23 @@ public class ViewPictureActivity extends AppCompatActivity {
                         }
                     });
                     activity.tvNumberPage.setVisibility(0);
-                    activity.pictureAdapter = new PictureAdapter(activity.e());
+                    activity.pictureAdapter = new PictureAdapter(activity.getSupportFragmentManager());
                     activity.pictureAdapter.setImages(activity.pageUrls);
                     activity.viewPagerPicture.setAdapter(activity.pictureAdapter);
                     activity.viewPagerPicture.setOffscreenPageLimit(4);
                     activity.viewPagerPicture.setPageMargin(16);
                     activity.updatePageNumberForward();
-                    activity.viewPagerPicture.a(new ViewPager.e() {
+                    activity.viewPagerPicture.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                         @Override
-                        public final void a(int i) {
+                        public final void onPageScrollStateChanged(int i) {
                         }
 
                         @Override
-                        public final void a(int i, float f, int i2) {
+                        public final void onPageScrolled(int i, float f, int i2) {
                         }
 
                         @Override
-                        public final void b(int i) {
+                        public final void onPageSelected(int i) {
                             if (i == 3) {
                                 activity.loadNextPage();
                             }
@@ -370,7 +374,7 @@ public class ViewPictureActivity extends AppCompatActivity {
                         }
                     });
                     activity.tvNumberPage.setVisibility(0);
-                    activity.pictureAdapter = new PictureAdapter(activity.e());
+                    activity.pictureAdapter = new PictureAdapter(activity.getSupportFragmentManager());
                     activity.pictureAdapter.setImages(activity.pageUrls);
                     Collections.reverse(activity.pageUrls);
                     activity.viewPagerPicture.setAdapter(activity.pictureAdapter);
@@ -378,17 +382,17 @@ public class ViewPictureActivity extends AppCompatActivity {
                     activity.viewPagerPicture.setOffscreenPageLimit(4);
                     activity.viewPagerPicture.setPageMargin(16);
                     activity.updatePageNumberReverse();
-                    activity.viewPagerPicture.a(new ViewPager.e() {
+                    activity.viewPagerPicture.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                         @Override
-                        public final void a(int i) {
+                        public final void onPageScrollStateChanged(int i) {
                         }
 
                         @Override
-                        public final void a(int i, float f, int i2) {
+                        public final void onPageScrolled(int i, float f, int i2) {
                         }
 
                         @Override
-                        public final void b(int i) {
+                        public final void onPageSelected(int i) {
                             if (i == 3) {
                                 activity.loadNextPage();
                             }
@@ -424,17 +428,17 @@ public class ViewPictureActivity extends AppCompatActivity {
             try {
                 ViewPictureActivity.this.pageUrls = new ArrayList<>();
                 if (ViewPictureActivity.this.chapterUrl.contains("http")) {
-                    ViewPictureActivity.this.htmlDocument = HtmlFetcher.connect(ViewPictureActivity.this.chapterUrl).a();
+                    ViewPictureActivity.this.htmlDocument = Jsoup.connect(ViewPictureActivity.this.chapterUrl).get();
                 }
                 try {
                     ViewPictureActivity viewPictureActivity = ViewPictureActivity.this;
-                    h titleElement = ViewPictureActivity.this.htmlDocument.a("title").c();
-                    viewPictureActivity.chapterTitle = titleElement != null ? TextCleaner.clean(titleElement.i()).trim() : "";
+                    Element titleElement = ViewPictureActivity.this.htmlDocument.getElementsByTag("title").first();
+                    viewPictureActivity.chapterTitle = titleElement != null ? StringUtil.normaliseWhitespace(titleElement.text()).trim() : "";
                 } catch (Exception e) {
                 }
-                cqd images = ViewPictureActivity.this.htmlDocument.b("vung-doc").c().a("img");
+                Elements images = ViewPictureActivity.this.htmlDocument.getElementsByClass("vung-doc").first().getElementsByTag("img");
                 for (int i = 0; i < images.size(); i++) {
-                    ViewPictureActivity.this.pageUrls.add(images.get(i).c("src"));
+                    ViewPictureActivity.this.pageUrls.add(images.get(i).attr("src"));
                 }
             } catch (IOException e2) {
                 e2.printStackTrace();

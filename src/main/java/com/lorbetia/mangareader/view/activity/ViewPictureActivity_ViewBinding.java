@@ -29,7 +29,7 @@ public class ViewPictureActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btnBack, "field 'btnBack' and method 'setbtnBack'");
     target.btnBack = Utils.castView(view, R.id.btnBack, "field 'btnBack'", RelativeLayout.class);
     // The view is kept so unbind() can still detach the click listener after the target's fields
@@ -44,12 +44,12 @@ public class ViewPictureActivity_ViewBinding implements Unbinder {
     });
     target.viewPagerPicture = Utils.findRequiredViewAsType(source, R.id.viewPagerPicture, "field 'viewPagerPicture'", GestureViewPager.class);
     target.gradient = Utils.findRequiredView(source, R.id.gradient, "field 'gradient'");
-    target.layoutTitle = Utils.findRequiredView(source, R.id.layoutTitle, "field 'layoutTitle'");
-    target.tvNumberPage = Utils.findRequiredViewAsType(source, R.id.tvNumberPage, "field 'tvNumberPage'", TextView.class);
-    target.layoutPage = Utils.findRequiredViewAsType(source, R.id.layoutPage, "field 'layoutPage'", RelativeLayout.class);
-    target.layoutProgressBar = Utils.findRequiredViewAsType(source, R.id.layoutProgressBar, "field 'layoutProgressBar'", RelativeLayout.class);
-    target.btnNextComic = Utils.findRequiredViewAsType(source, R.id.btnNextComic, "field 'btnNextComic'", LinearLayout.class);
-    target.layoutBlack = Utils.findRequiredViewAsType(source, R.id.layoutBlack, "field 'layoutBlack'", LinearLayout.class);
+    target.layoutTitle = Utils.findRequiredView(source, R.id.layout_title, "field 'layoutTitle'");
+    target.tvNumberPage = Utils.findRequiredViewAsType(source, R.id.tv_number_page, "field 'tvNumberPage'", TextView.class);
+    target.layoutPage = Utils.findRequiredViewAsType(source, R.id.layout_page, "field 'layoutPage'", RelativeLayout.class);
+    target.layoutProgressBar = Utils.findRequiredViewAsType(source, R.id.layout_progress_bar, "field 'layoutProgressBar'", RelativeLayout.class);
+    target.btnNextComic = Utils.findRequiredViewAsType(source, R.id.btn_next_comic, "field 'btnNextComic'", LinearLayout.class);
+    target.layoutBlack = Utils.findRequiredViewAsType(source, R.id.layout_black, "field 'layoutBlack'", LinearLayout.class);
     target.imgdemo = Utils.findRequiredViewAsType(source, R.id.imgdemo, "field 'imgdemo'", ImageView.class);
   }
 

@@ -14,13 +14,14 @@ import com.lorbetia.mangareader.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.google.gson.Gson;
+
 import org.json.JSONArray;
 
 import unnamed.ActivityHelper;
 import unnamed.BaseFragment;
 import unnamed.FavoriteAdapter;
 import unnamed.FavoriteArticle;
-import unnamed.JsonConverter;
 
 /**
  * Lists favorites stored as a JSON array string through ActivityHelper. Pull-to-refresh reloads
@@ -44,7 +45,7 @@ public class FavoriteFragment extends BaseFragment {
     }
 
     @Override
-    public final void setupViews() {
+    public final void initViews() {
         refreshList();
         swipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -55,16 +56,16 @@ public class FavoriteFragment extends BaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        adapter.items.clear();
+                        adapter.articles.clear();
                         // notify the adapter's observers that the data changed
-                        adapter.e.b();
+                        adapter.notifyDataSetChanged();
                         refreshList();
                         swipeLayout.setRefreshing(false);
                     }
                 }, 2000);
             }
         });
-        swipeLayout.setColorSchemeColors(l().getColor(android.R.color.holo_blue_bright), l().getColor(android.R.color.holo_green_light));
+        swipeLayout.setColorSchemeColors(getResources().getColor(android.R.color.holo_blue_bright), getResources().getColor(android.R.color.holo_green_light));
     }
 
     protected final void refreshList() {
@@ -72,14 +73,14 @@ public class FavoriteFragment extends BaseFragment {
         // An empty list shows tvEmpty and rewrites the stored favorites as an empty string.
         if (favorites.size() <= 0) {
             tvEmpty.setVisibility(View.VISIBLE);
-            ActivityHelper activityHelper = new ActivityHelper(k());
+            ActivityHelper activityHelper = new ActivityHelper(getActivity());
             activityHelper.setFavorites("");
         }
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager((byte) 0);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         // Each refresh builds a new adapter over the same favorites list object.
-        adapter = new FavoriteAdapter(k(), favorites);
+        adapter = new FavoriteAdapter(getActivity(), favorites);
         recyclerView.setAdapter(adapter);
     }
 
@@ -89,9 +90,9 @@ public class FavoriteFragment extends BaseFragment {
      */
     private void loadFavorites() {
         try {
-            JsonConverter converter = new JsonConverter();
+            Gson converter = new Gson();
             JSONArray array = new JSONArray();
-            String ob = new ActivityHelper(k()).getFavorites();
+            String ob = new ActivityHelper(getActivity()).getFavorites();
 
             if (ob != null) {
                 if (!ob.isEmpty()) {
@@ -109,7 +110,7 @@ public class FavoriteFragment extends BaseFragment {
             }
 
         } catch (Exception e) {
-            ActivityHelper activityHelper = new ActivityHelper(k());
+            ActivityHelper activityHelper = new ActivityHelper(getActivity());
             activityHelper.setFavorites("");
         }
     }

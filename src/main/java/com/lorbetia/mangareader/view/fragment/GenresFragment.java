@@ -20,9 +20,9 @@ import unnamed.AppConstants;
 import unnamed.BaseFragment;
 import unnamed.Category;
 import unnamed.CategoryAdapter;
-import unnamed.CssSelector;
-import unnamed.Elements;
-import unnamed.HtmlFetcher;
+import org.jsoup.select.Selector;
+import org.jsoup.select.Elements;
+import org.jsoup.Jsoup;
 
 /**
  * Shows the genre categories scraped from the manga list page in a grid.
@@ -47,11 +47,11 @@ public class GenresFragment extends BaseFragment {
     }
 
     @Override
-    public final void setupViews() {
+    public final void initViews() {
 
         mPrgLoading.setVisibility(View.VISIBLE);
 
-        GridLayoutManager layoutManager = new GridLayoutManager();
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
         recycler.setLayoutManager(layoutManager);
         // The fetch runs off the main thread. The progress bar is hidden again in onPostExecute.
         new GenresTask().execute(GENRES_URL);
@@ -66,31 +66,31 @@ public class GenresFragment extends BaseFragment {
         private ArrayList<Category> parseGenres(String... params) {
             ArrayList<Category> list = new ArrayList<>();
             try {
-                Document doc = HtmlFetcher.connect(params[0]).get();
+                Document doc = Jsoup.connect(params[0]).get();
 
                 if (doc != null) {
                     Element ul = doc;
-                    Elements elements = CssSelector.select("ul.tag-name > li", ul);
+                    Elements elements = Selector.select("ul.tag-name > li", ul);
 
                     for (Element element : elements) {
                         Category category = new Category();
-                        Element a = element.a("a").c();
+                        Element a = element.getElementsByTag("a").first();
 
                         // The category's title and url stay unset when the li has no link.
                         String title = "";
                         String url = "";
                         if (a != null) {
-                            title = a.i();
-                            url = a.c("href");
+                            title = a.text();
+                            url = a.attr("href");
 
                             category.title = title;
                             category.url = url;
                         }
 
                         // Skip Adult Category
-                        if (a.i().contains("Adult") || a.i().contains("Ecchi") ||
-                                a.i().contains("Smut") || a.i().contains("Yaoi") ||
-                                a.i().contains("Yuri"));  else {
+                        if (a.text().contains("Adult") || a.text().contains("Ecchi") ||
+                                a.text().contains("Smut") || a.text().contains("Yaoi") ||
+                                a.text().contains("Yuri"));  else {
                             // This is reached only when the link text contains none of the listed
                             // words. Matching is a case-sensitive substring test.
                             list.add(category);
@@ -114,7 +114,7 @@ public class GenresFragment extends BaseFragment {
             super.onPostExecute(categories);
             // Runs on the main thread with the parsed list. A new adapter replaces the grid
             // content.
-            adapter = new CategoryAdapter(k(), categories);
+            adapter = new CategoryAdapter(getActivity(), categories);
             recycler.setAdapter(adapter);
 
             mPrgLoading.setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package com.lorbetia.mangareader.view.fragment;
 
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
@@ -11,10 +12,9 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 import com.lorbetia.mangareader.R;
-
-import unnamed.HomePagerAdapter;
-import unnamed.TabPages;
 
 /**
  * Hosts four tabs in a view pager, with a SmartTabLayout strip showing their titles.
@@ -27,12 +27,12 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
 
     Unbinder unbinder;
 
-    TabPages.Builder tabs;
-    HomePagerAdapter pagerAdapter;
+    FragmentPagerItems.Creator tabs;
+    FragmentPagerItemAdapter pagerAdapter;
     View rootView;
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
     }
 
     @Override
@@ -40,17 +40,17 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
 
     @Override
-    public void g() {
-        super.g();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The inflated view is cached and returned on later calls, so binding and tab setup happen
         // once per fragment instance.
         if (rootView != null) return rootView;
@@ -58,7 +58,7 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
         rootView = inflater.inflate(R.layout.fragment_home, container, false);
         unbinder = ButterKnife.bind(this, rootView);
 
-        tabs = TabPages.with(j());
+        tabs = FragmentPagerItems.with(getContext());
         // The order of add() calls is the order of the pages and tabs.
         tabs.add("Top", TopFragment.class);
         tabs.add("Newest", NewestFragment.class);
@@ -66,7 +66,7 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
         tabs.add("Genres", GenresFragment.class);
 
         // create an adapter with the tab pages and set it to view pager
-        pagerAdapter = new HomePagerAdapter(k().e(), tabs.pages);
+        pagerAdapter = new FragmentPagerItemAdapter(getActivity().getSupportFragmentManager(), tabs.create());
         viewpager.setAdapter(pagerAdapter);
 
         // set view pager to the smart tab layout that

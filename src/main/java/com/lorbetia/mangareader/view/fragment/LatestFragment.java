@@ -22,10 +22,10 @@ import unnamed.AppConstants;
 import unnamed.Article;
 import unnamed.ArticleAdapter;
 import unnamed.BaseFragment;
-import unnamed.CssSelector;
-import unnamed.Elements;
-import unnamed.HtmlFetcher;
-import unnamed.PageUtils;
+import org.jsoup.select.Selector;
+import org.jsoup.select.Elements;
+import org.jsoup.Jsoup;
+import org.jsoup.helper.Validate;
 
 /**
  * Paged list of the latest manga. Page 1 loads on open, and later pages are appended when the
@@ -61,7 +61,7 @@ public class LatestFragment extends BaseFragment {
     }
 
     @Override
-    public final void setupViews() {
+    public final void initViews() {
         mPrgLoading.setVisibility(View.VISIBLE);
         items = new ArrayList<>();
 
@@ -75,9 +75,9 @@ public class LatestFragment extends BaseFragment {
         });
 
         recycler.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager((byte) 0);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recycler.setLayoutManager(layoutManager);
-        adapter = new ArticleAdapter(k(), items);
+        adapter = new ArticleAdapter(getActivity(), items);
         recycler.setAdapter(adapter);
         adapter.loadMoreListener = new ArticleAdapter.OnLoadMoreListener() {
             @Override
@@ -100,23 +100,23 @@ public class LatestFragment extends BaseFragment {
             try {
                 // When latestFlag is "1", the URL comes from baseUrl plus latestPath instead of
                 // the URL passed in.
-                Document doc = (AppConstants.latestFlag.equals("1")
-                        ? HtmlFetcher.connect(AppConstants.baseUrl + AppConstants.latestPath)
-                        : HtmlFetcher.connect(params[0])).get();
+                Document doc = (AppConstants.MODE.equals("1")
+                        ? Jsoup.connect(AppConstants.baseUrl + AppConstants.ALTERNATE_PATH)
+                        : Jsoup.connect(params[0])).get();
 
                 if (doc != null) {
 
-                    Elements elements = doc.b(AppConstants.itemClass);
+                    Elements elements = doc.getElementsByClass(AppConstants.itemValue);
 
                     for (Element element : elements) {
                         Article article = new Article();
 
-                        Element h3 = element.a("h3").c();
-                        Element img = element.a("img").c();
-                        Element a = element.a("a").c();
-                        Element p = element.a("p").c();
-                        Element span = element.b("list-story-item-wrap-chapter").c();
-                        Element icon = element.b("aye_icon").c();
+                        Element h3 = element.getElementsByTag("h3").first();
+                        Element img = element.getElementsByTag("img").first();
+                        Element a = element.getElementsByTag("a").first();
+                        Element p = element.getElementsByTag("p").first();
+                        Element span = element.getElementsByClass("list-story-item-wrap-chapter").first();
+                        Element icon = element.getElementsByClass("aye_icon").first();
 
                         // Article fields whose element is missing stay null.
                         String title = null;
@@ -128,25 +128,25 @@ public class LatestFragment extends BaseFragment {
                         String updateIcon = null;
 
                         if (h3 != null) {
-                            title = h3.i();
+                            title = h3.text();
                             article.title = title;
 
                         }
 
                         if (img != null) {
-                            thumb = img.c("src");
+                            thumb = img.attr("src");
                             article.thumbnail = thumb;
                         }
 
                         if (a != null) {
-                            link = a.c("href");
-                            linkText = a.i();
+                            link = a.attr("href");
+                            linkText = a.text();
                             article.chapterTitle = linkText;
-                            article.link = link;
+                            article.url = link;
                         }
 
                         if (p != null) {
-                            description = p.i();
+                            description = p.text();
                             article.description = description;
 
                         }
@@ -154,16 +154,16 @@ public class LatestFragment extends BaseFragment {
                         // The chapter span, when present, overrides the chapterTitle taken from
                         // the first link.
                         if (span != null) {
-                            chapterLink = span.c("href");
-                            linkText = span.i();
+                            chapterLink = span.attr("href");
+                            linkText = span.text();
 
                             article.chapterLink = chapterLink;
                             article.chapterTitle = linkText;
                         }
 
                         if (icon != null) {
-                            updateIcon = icon.i();
-                            article.iconText = updateIcon;
+                            updateIcon = icon.text();
+                            article.views = updateIcon;
                         }
 
                         list.add(article);
@@ -173,14 +173,14 @@ public class LatestFragment extends BaseFragment {
 
                     // Parse pagination
                     Element ul = doc;
-                    Elements elements1 = CssSelector.select("div.group_page", ul);
+                    Elements elements1 = Selector.select("div.group_page", ul);
                     for (Element element : elements1) {
                         // The third link's text becomes nextPage. With several div.group_page
                         // blocks, the last one wins.
-                        Element btnView = element.a("a").get(2);
+                        Element btnView = element.getElementsByTag("a").get(2);
                         if (btnView != null) {
-                            btnView.c("href");
-                            nextPage = btnView.i();
+                            btnView.attr("href");
+                            nextPage = btnView.text();
                             Log.d("DownloadTask", "doInBackground: " + nextPage);
                         } else {
                             nextPage = "";
@@ -213,10 +213,10 @@ public class LatestFragment extends BaseFragment {
         private Void loadMore(String... params) {
             ArrayList<Article> list = new ArrayList<>();
             try {
-                Document doc = HtmlFetcher.connect(params[0]).get();
+                Document doc = Jsoup.connect(params[0]).get();
 
                 if (doc != null) {
-                    Elements elements = doc.b(AppConstants.itemClass);
+                    Elements elements = doc.getElementsByClass(AppConstants.itemValue);
 
                     // Drops the trailing null placeholder from onPreExecute. This requires that
                     // row to be the last item.
@@ -225,14 +225,14 @@ public class LatestFragment extends BaseFragment {
                     for (Element element : elements) {
                         Article article = new Article();
 
-                        Element h3 = element.a("h3").c();
-                        Element img = element.a("img").c();
-                        Element a = element.a("a").c();
-                        Element p = element.a("p").c();
+                        Element h3 = element.getElementsByTag("h3").first();
+                        Element img = element.getElementsByTag("img").first();
+                        Element a = element.getElementsByTag("a").first();
+                        Element p = element.getElementsByTag("p").first();
 
-                        Element span = element.b("list-story-item-wrap-chapter").c();
+                        Element span = element.getElementsByClass("list-story-item-wrap-chapter").first();
 
-                        Element icon = element.b("aye_icon").c();
+                        Element icon = element.getElementsByClass("aye_icon").first();
 
                         String title = null;
                         String thumb = null;
@@ -243,39 +243,39 @@ public class LatestFragment extends BaseFragment {
                         String updateIcon = null;
 
                         if (h3 != null) {
-                            title = h3.i();
+                            title = h3.text();
                             article.title = title;
                         }
 
                         if (img != null) {
-                            thumb = img.c("src");
+                            thumb = img.attr("src");
                             article.thumbnail = thumb;
                         }
 
                         if (a != null) {
-                            link = a.c("href");
-                            linkText = a.i();
+                            link = a.attr("href");
+                            linkText = a.text();
 
                             article.chapterTitle = linkText;
-                            article.link = link;
+                            article.url = link;
                         }
 
                         if (p != null) {
-                            description = p.i();
+                            description = p.text();
                             article.description = description;
                         }
 
                         if (span != null) {
-                            chapterLink = span.c("href");
-                            linkText = span.i();
+                            chapterLink = span.attr("href");
+                            linkText = span.text();
 
                             article.chapterLink = chapterLink;
                             article.chapterTitle = linkText;
                         }
 
                         if (icon != null) {
-                            updateIcon = icon.i();
-                            article.iconText = updateIcon;
+                            updateIcon = icon.text();
+                            article.views = updateIcon;
                         }
 
                         list.add(article);
@@ -287,22 +287,22 @@ public class LatestFragment extends BaseFragment {
 
                         // Append Pages
                         Element ul = doc;
-                        Elements elements1 = CssSelector.select("div.group_page", ul);
+                        Elements elements1 = Selector.select("div.group_page", ul);
 
-                        PageUtils.validate(elements1.b(), "");
+                        Validate.notEmpty(elements1.text(), "");
                         for (Element pageElement : elements1) {
                             String maxPage;
-                            Element selectPageElement = pageElement.b("page_select").c();
+                            Element selectPageElement = pageElement.getElementsByClass("page_select").first();
                             // maxPage is the link text with its wrapper stripped. For example,
                             // "Last(12)" becomes "12".
-                            maxPage = pageElement.a("a").d().i().replace("Last(", "")
+                            maxPage = pageElement.getElementsByTag("a").last().text().replace("Last(", "")
                                     .replace(")", "");
 
                             // page_select holds the current page. With current "3" and max "12",
                             // pageNumber becomes 4. Text equal to maxPage means the last page was
                             // just loaded.
                             if (selectPageElement != null) {
-                                nextPage = selectPageElement.i();
+                                nextPage = selectPageElement.text();
 
                                 // Last Page
                                 if (nextPage.equals(maxPage)) {
@@ -342,7 +342,7 @@ public class LatestFragment extends BaseFragment {
                 @Override
                 public void run() {
                     items.add(null);
-                    adapter.c(items.size() - 1);
+                    adapter.notifyItemInserted(items.size() - 1);
                 }
             });
         }

@@ -27,13 +27,13 @@ public class LibraryFragment extends BaseFragment {
 
     @Override
     public final void initViews() {
-        MainPagerAdapter pagerAdapter = new MainPagerAdapter(super.k().e());
+        MainPagerAdapter pagerAdapter = new MainPagerAdapter(super.getActivity().getSupportFragmentManager());
         // The adapter is set before setupWithViewPager, because that call builds the tabs from the
         // pager's adapter.
         this.viewpager.setAdapter(pagerAdapter);
         this.viewpagertab.setupWithViewPager(this.viewpager);
-        this.viewpager.a(new TabLayout.TabLayoutOnPageChangeListener(this.viewpagertab));
+        this.viewpager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(this.viewpagertab));
         this.viewpagertab.setTabsFromPagerAdapter(pagerAdapter);
-        this.viewpagertab.a(new TabLayout.ViewPagerOnTabSelectedListener(this.viewpager));
+        this.viewpagertab.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(this.viewpager));
     }
 }

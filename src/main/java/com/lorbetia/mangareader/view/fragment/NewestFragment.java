@@ -22,10 +22,10 @@ import unnamed.ArticleAdapter;
 import unnamed.Article;
 import unnamed.AppConstants;
 import unnamed.BaseFragment;
-import unnamed.HtmlFetcher;
-import unnamed.PageUtils;
-import unnamed.cqd;
-import unnamed.CssSelector;
+import org.jsoup.Jsoup;
+import org.jsoup.helper.Validate;
+import org.jsoup.select.Elements;
+import org.jsoup.select.Selector;
 
 /**
  * Lists the newest entries page by page. The first page loads on start, and later pages load when
@@ -75,9 +75,9 @@ public class NewestFragment extends BaseFragment {
         recycler.setHasFixedSize(true);
 
         /*To linear*/
-        LinearLayoutManager layoutManager = new LinearLayoutManager(k());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recycler.setLayoutManager(layoutManager);
-        adapter = new ArticleAdapter(k(), items);
+        adapter = new ArticleAdapter(getActivity(), items);
         recycler.setAdapter(adapter);
 
         // load more data
@@ -106,54 +106,54 @@ public class NewestFragment extends BaseFragment {
             try {
                 // When firstPageFlag is "1", the first page comes from firstPagePath instead of
                 // the URL passed in.
-                document = (AppConstants.firstPageFlag.equals("1")
-                        ? HtmlFetcher.connect(AppConstants.baseUrl + AppConstants.firstPagePath)
-                        : HtmlFetcher.connect(strings[0])).a();
+                document = (AppConstants.MODE.equals("1")
+                        ? Jsoup.connect(AppConstants.baseUrl + AppConstants.ALTERNATE_PATH)
+                        : Jsoup.connect(strings[0])).get();
 
                 if (document != null) {
                     Article article;
-                    cqd elements = document.b(AppConstants.itemSelector);
+                    Elements elements = document.getElementsByClass(AppConstants.itemValue);
 
                     // Each field is set only if its element is present. Missing parts keep the
                     // Article defaults.
                     for (Element content : elements) {
                         article = new Article();
-                        Element title = content.a("h3").c();
-                        Element thumnail = content.a("img").c();
-                        Element link = content.a("a").c();
-                        Element desc = content.a("p").c();
-                        Element chapter = content.b("list-story-item-wrap-chapter").c();
-                        Element date = content.b("aye_icon").c();
+                        Element title = content.getElementsByTag("h3").first();
+                        Element thumnail = content.getElementsByTag("img").first();
+                        Element link = content.getElementsByTag("a").first();
+                        Element desc = content.getElementsByTag("p").first();
+                        Element chapter = content.getElementsByClass("list-story-item-wrap-chapter").first();
+                        Element date = content.getElementsByClass("aye_icon").first();
 
                         if (title != null) {
-                            article.title = title.i();
+                            article.title = title.text();
                         }
 
                         if (thumnail != null) {
-                            article.thumbnail = thumnail.c("src");
+                            article.thumbnail = thumnail.attr("src");
                         }
 
                         if (link != null) {
-                            String url = link.c("href");
-                            String text = link.i();
-                            article.linkText = text;
-                            article.link = url;
+                            String url = link.attr("href");
+                            String text = link.text();
+                            article.chapterTitle = text;
+                            article.url = url;
                         }
 
                         if (desc != null) {
-                            article.description = desc.i();
+                            article.description = desc.text();
                         }
 
                         // A chapter link overrides the linkText taken from the plain link above.
                         if (chapter != null) {
-                            String chapLink = chapter.c("href");
-                            String chapTxt = chapter.i();
+                            String chapLink = chapter.attr("href");
+                            String chapTxt = chapter.text();
                             article.chapterLink = chapLink;
-                            article.linkText = chapTxt;
+                            article.chapterTitle = chapTxt;
                         }
 
                         if (date != null) {
-                            article.date = date.i();
+                            article.views = date.text();
                         }
 
                         articleList.add(article);
@@ -163,12 +163,12 @@ public class NewestFragment extends BaseFragment {
 
                     // In each page group, the text of the third link becomes nextPage. With
                     // several groups, the last one wins.
-                    elements = CssSelector.select("div.group_page", document);
+                    elements = Selector.select("div.group_page", document);
                     for (final Element content : elements) {
-                        Element lastPage = content.a("a").get(2);
+                        Element lastPage = content.getElementsByTag("a").get(2);
                         if (lastPage != null) {
-                            lastPage.c("href");
-                            nextPage = lastPage.i();
+                            lastPage.attr("href");
+                            nextPage = lastPage.text();
                             Log.d("DownloadTask", "doInBackground: " + nextPage);
                         } else {
                             nextPage = "";
@@ -205,7 +205,7 @@ public class NewestFragment extends BaseFragment {
                 public void run() {
                     // The null entry stands for the loading row at the end of the list.
                     items.add(null);
-                    adapter.showLoading(items.size() - 1);
+                    adapter.notifyItemInserted(items.size() - 1);
                 }
             });
         }
@@ -215,9 +215,9 @@ public class NewestFragment extends BaseFragment {
             ArrayList<Article> articleList = new ArrayList<>();
             Document document;
             try {
-                document = HtmlFetcher.connect(strings[0]).a();
+                document = Jsoup.connect(strings[0]).get();
                 if (document != null) {
-                    cqd elements = document.b(AppConstants.itemSelector);
+                    Elements elements = document.getElementsByClass(AppConstants.itemValue);
                     Article article;
                     // Removes the null placeholder added in onPreExecute, which is expected to
                     // still be the last item.
@@ -225,41 +225,41 @@ public class NewestFragment extends BaseFragment {
                     for (Element content : elements) {
                         article = new Article();
 
-                        Element title = content.a("h3").c();
-                        Element thumnail = content.a("img").c();
-                        Element link = content.a("a").c();
-                        Element desc = content.a("p").c();
-                        Element chapter = content.b("list-story-item-wrap-chapter").c();
-                        Element date = content.b("aye_icon").c();
+                        Element title = content.getElementsByTag("h3").first();
+                        Element thumnail = content.getElementsByTag("img").first();
+                        Element link = content.getElementsByTag("a").first();
+                        Element desc = content.getElementsByTag("p").first();
+                        Element chapter = content.getElementsByClass("list-story-item-wrap-chapter").first();
+                        Element date = content.getElementsByClass("aye_icon").first();
 
                         if (title != null) {
-                            article.title = title.i();
+                            article.title = title.text();
                         }
 
                         if (thumnail != null) {
-                            article.thumbnail = thumnail.c("src");
+                            article.thumbnail = thumnail.attr("src");
                         }
 
                         if (link != null) {
-                            String url = link.c("href");
-                            String text = link.i();
-                            article.linkText = text;
-                            article.link = url;
+                            String url = link.attr("href");
+                            String text = link.text();
+                            article.chapterTitle = text;
+                            article.url = url;
                         }
 
                         if (desc != null) {
-                            article.description = desc.i();
+                            article.description = desc.text();
                         }
 
                         if (chapter != null) {
-                            String chapLink = chapter.c("href");
-                            String chapTxt = chapter.i();
+                            String chapLink = chapter.attr("href");
+                            String chapTxt = chapter.text();
                             article.chapterLink = chapLink;
-                            article.linkText = chapTxt;
+                            article.chapterTitle = chapTxt;
                         }
 
                         if (date != null) {
-                            article.date = date.i();
+                            article.views = date.text();
                         }
 
                         articleList.add(article);
@@ -268,20 +268,20 @@ public class NewestFragment extends BaseFragment {
                     // An empty page marks the end of the list: hasMore is turned off and nothing
                     // is added.
                     if (articleList.size() > 0) {
-                        elements = CssSelector.select("div.group_page", document);
-                        PageUtils.validate(elements.b(), "");
+                        elements = Selector.select("div.group_page", document);
+                        Validate.notEmpty(elements.text(), "");
                         for (final Element content : elements) {
-                            Element lastPage = content.b("page_select").c();
-                            Element theFinalPage = content.a("a").d();
+                            Element lastPage = content.getElementsByClass("page_select").first();
+                            Element theFinalPage = content.getElementsByTag("a").last();
                             // The last link reads "Last(N)", so stripping "Last(" and ")" leaves
                             // N, e.g. "Last(42)" gives "42".
-                            String finalEb = theFinalPage.i().replace("Last(", "");
+                            String finalEb = theFinalPage.text().replace("Last(", "");
                             String finalAfter = finalEb.replace(")", "");
                             // If the selected page equals the last page, nextPage is emptied to
                             // stop loading. Otherwise the next request goes to the following page,
                             // e.g. "5" sets pageNumber to 6.
                             if (lastPage != null) {
-                                nextPage = lastPage.i();
+                                nextPage = lastPage.text();
                                 if (nextPage.equals(finalAfter)) {
                                     nextPage = "";
                                 } else {

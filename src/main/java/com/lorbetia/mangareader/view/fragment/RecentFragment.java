@@ -50,7 +50,7 @@ public class RecentFragment extends BaseFragment {
                     @Override
                     public void run() {
                         adapter.articles.clear();
-                        adapter.e.b();
+                        adapter.notifyDataSetChanged();
                         loadRecentItems();
                         swipeLayout.setRefreshing(false);
                     }
@@ -59,22 +59,22 @@ public class RecentFragment extends BaseFragment {
         });
 
         // Configure the refreshing colors
-        swipeLayout.setColorSchemeColors(this.l().getColor(android.R.color.holo_blue_bright),
-                this.l().getColor(android.R.color.holo_green_light));
+        swipeLayout.setColorSchemeColors(this.getResources().getColor(android.R.color.holo_blue_bright),
+                this.getResources().getColor(android.R.color.holo_green_light));
     }
 
     /**
      * Appends to items rather than replacing them, and builds a new adapter on every call.
      */
     protected final void loadRecentItems() {
-        items.addAll(AppDatabaseHelper.getInstance(k()).getRecents());
+        items.addAll(AppDatabaseHelper.getInstance(getActivity()).getRecents());
         // tvEmpty is only ever made visible here and is never hidden again.
         if (items.size() <= 0) {
             tvEmpty.setVisibility(View.VISIBLE);
         }
-        LinearLayoutManager layoutManager = new LinearLayoutManager(k());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new RecentAdapter(k(), items);
+        adapter = new RecentAdapter(getActivity(), items);
         recyclerView.setAdapter(adapter);
     }
 }

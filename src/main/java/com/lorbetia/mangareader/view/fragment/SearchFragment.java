@@ -37,18 +37,18 @@ import unnamed.AppConstants;
 import unnamed.Article;
 import unnamed.ArticleAdapter;
 import unnamed.BaseFragment;
-import unnamed.CssSelector;
-import unnamed.Elements;
-import unnamed.HtmlFetcher;
+import org.jsoup.select.Selector;
+import org.jsoup.select.Elements;
+import org.jsoup.Jsoup;
 import unnamed.KeyboardUtils;
-import unnamed.PageUtils;
+import org.jsoup.helper.Validate;
 
 public class SearchFragment extends BaseFragment {
     /**
      * Each request URL is this prefix, the query with spaces turned into underscores, then
      * "?page=N". For example, "one piece" on page 1 gives searchUrl + "one_piece?page=1".
      */
-    public static final String searchUrl = AppConstants.BASE_URL + "/search/";
+    public static final String searchUrl = AppConstants.baseUrl + "/search/";
     @BindView(R.id.imv_action_left)
     ImageView imvActionLeft;
     @BindView(R.id.rl_action_left)
@@ -93,15 +93,15 @@ public class SearchFragment extends BaseFragment {
     }
 
     @Override
-    public void setupViews() {
+    public void initViews() {
         stories = new ArrayList<>();
         tvTitleToolbar.setText("Search");
         rlActionLeft.setVisibility(View.GONE);
         rcvSearch.setHasFixedSize(true);
-        LinearLayoutManager manager = new LinearLayoutManager((byte) 0);
+        LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         rcvSearch.setLayoutManager(manager);
-        adapter = new ArticleAdapter(k(), stories);
-        adapter.helper.b();
+        adapter = new ArticleAdapter(getActivity(), stories);
+        adapter.notifyDataSetChanged();
         rcvSearch.setAdapter(adapter);
 
         // Only sends a request while currentPage is non-empty. SearchTask and LoadMoreTask set it
@@ -120,14 +120,14 @@ public class SearchFragment extends BaseFragment {
             public void onClick(View view) {
                 edtSearch.setText("");
                 edtSearch.requestFocus();
-                KeyboardUtils.showKeyboard(k(), edtSearch);
+                KeyboardUtils.showKeyboard(getActivity(), edtSearch);
             }
         });
 
         edtSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                KeyboardUtils.showKeyboard(k(), edtSearch);
+                KeyboardUtils.showKeyboard(getActivity(), edtSearch);
             }
         });
 
@@ -143,7 +143,7 @@ public class SearchFragment extends BaseFragment {
                         imgClear.setVisibility(View.GONE);
                     }
                     if (edtSearch.getText().length() > 0) {
-                        Context context = k();
+                        Context context = getActivity();
                         View searchView = edtSearch;
                         // hide the soft keyboard before starting the search
                         try {
@@ -155,7 +155,7 @@ public class SearchFragment extends BaseFragment {
                         // Searching needs an active network that is both available and connected.
                         // Otherwise only a toast is shown, and the current results and paging
                         // state stay as they were.
-                        NetworkInfo activeNetworkInfo = ((ConnectivityManager) j().getSystemService(Context.CONNECTIVITY_SERVICE))
+                        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE))
                                 .getActiveNetworkInfo();
                         if (activeNetworkInfo != null && activeNetworkInfo.isAvailable() && activeNetworkInfo.isConnected()) {
                             // The list and counter are reset before a new keyword, so old results
@@ -167,7 +167,7 @@ public class SearchFragment extends BaseFragment {
                             // ".../search/night_raid?page=1".
                             new SearchTask().execute(searchUrl + edtSearch.getText().toString().replace(" ", "_").toString() + "?page=1");
                         } else {
-                            Toast.makeText(j(), "No Internet connection!", Toast.LENGTH_LONG).show();
+                            Toast.makeText(getContext(), "No Internet connection!", Toast.LENGTH_LONG).show();
                         }
                     }
                 } catch (Exception ex) {
@@ -225,48 +225,48 @@ public class SearchFragment extends BaseFragment {
             String description;
             ArrayList<Article> articles = new ArrayList<>();
             try {
-                Document doc = HtmlFetcher.b(params[0]).a();
+                Document doc = Jsoup.connect(params[0]).get();
                 if (doc != null) {
-                    Elements elements = doc.b(AppConstants.STORY_ITEM_CLASS);
+                    Elements elements = doc.getElementsByClass(AppConstants.itemSearchValue);
                     for (Element el : elements) {
                         article = new Article();
-                        Element title = el.a("h3").c();
-                        Element thumbnail = el.a("img").c();
-                        Element link = el.a("a").c();
-                        Element chapter = el.a("p").c();
-                        Element chapterItem = el.b("story_chapter").c();
+                        Element title = el.getElementsByTag("h3").first();
+                        Element thumbnail = el.getElementsByTag("img").first();
+                        Element link = el.getElementsByTag("a").first();
+                        Element chapter = el.getElementsByTag("p").first();
+                        Element chapterItem = el.getElementsByClass("story_chapter").first();
                         // Views come from the third span of each story item.
-                        Element views = el.a("span").get(2);
+                        Element views = el.getElementsByTag("span").get(2);
 
                         if (title != null) {
-                            article.title = title.i();
+                            article.title = title.text();
                         }
 
                         if (thumbnail != null) {
-                            article.imageUrl = thumbnail.c("src");
+                            article.thumbnail = thumbnail.attr("src");
                         }
                         if (link != null) {
-                            titleUrl = link.c("href");
-                            titleCaption = link.i();
-                            article.caption = titleCaption;
-                            article.link = titleUrl;
+                            titleUrl = link.attr("href");
+                            titleCaption = link.text();
+                            article.chapterTitle = titleCaption;
+                            article.url = titleUrl;
                         }
 
                         if (chapter != null) {
-                            description = chapter.i();
+                            description = chapter.text();
                             article.description = description;
                         }
                         if (chapterItem != null) {
-                            chapterItemLink = chapterItem.a("a").a("href");
-                            chapterItemCaption = chapterItem.i();
+                            chapterItemLink = chapterItem.getElementsByTag("a").attr("href");
+                            chapterItemCaption = chapterItem.text();
                             article.chapterLink = chapterItemLink;
                             // When a story_chapter element exists, its text replaces the caption
                             // taken from the link.
-                            article.caption = chapterItemCaption;
+                            article.chapterTitle = chapterItemCaption;
                         }
 
                         if (views != null) {
-                            viewsCaption = views.i();
+                            viewsCaption = views.text();
                             article.views = viewsCaption;
                         }
 
@@ -275,14 +275,14 @@ public class SearchFragment extends BaseFragment {
                     // Results are appended only after the whole page is parsed.
                     stories.addAll(articles);
 
-                    Elements groupPages = CssSelector.a("div.group_page", doc);
+                    Elements groupPages = Selector.select("div.group_page", doc);
                     for (Element element : groupPages) {
-                        Element pageSelect = element.b("page_select").c();
+                        Element pageSelect = element.getElementsByClass("page_select").first();
                         // Takes the text of the last link in the pager. For example, "Last(12)"
                         // becomes "12".
-                        String lastPage = element.a("a").d().i().replace("Last(", "").replace(")", "");
+                        String lastPage = element.getElementsByTag("a").last().text().replace("Last(", "").replace(")", "");
                         if (pageSelect != null) {
-                            currentPage = pageSelect.i();
+                            currentPage = pageSelect.text();
                             // On the last page, currentPage becomes "" to stop load-more.
                             // Otherwise the next page is the current one plus one, so page_select
                             // "3" makes the next request page 4.
@@ -309,7 +309,7 @@ public class SearchFragment extends BaseFragment {
 
         @Override
         protected Object doInBackground(Object[] params) {
-            return fetchStories((String[]) params);
+            return fetchStories((String) params[0]);
         }
 
         /**
@@ -326,8 +326,8 @@ public class SearchFragment extends BaseFragment {
                 rcvSearch.setVisibility(View.GONE);
                 tvNoResult.setVisibility(View.VISIBLE);
             }
-            adapter = new ArticleAdapter(k(), stories);
-            adapter.helper.b();
+            adapter = new ArticleAdapter(getActivity(), stories);
+            adapter.notifyDataSetChanged();
             rcvSearch.setAdapter(adapter);
 
             adapter.loadMoreListener = new ArticleAdapter.OnLoadMoreListener() {
@@ -338,7 +338,7 @@ public class SearchFragment extends BaseFragment {
                     }
                 }
             };
-            adapter.helper.b();
+            adapter.notifyDataSetChanged();
             progbar.setVisibility(View.GONE);
         }
     }
@@ -361,7 +361,7 @@ public class SearchFragment extends BaseFragment {
                 public void run() {
                     // null entry acts as the loading row
                     stories.add(null);
-                    adapter.addLoadingItem(stories.size() - 1);
+                    adapter.notifyItemInserted(stories.size() - 1);
                 }
             });
         }
@@ -376,47 +376,47 @@ public class SearchFragment extends BaseFragment {
             String description;
             ArrayList<Article> articles = new ArrayList<>();
             try {
-                Document doc = HtmlFetcher.b(params[0]).a();
+                Document doc = Jsoup.connect(params[0]).get();
                 if (doc != null) {
-                    Elements elements = CssSelector.a("div.story_item", doc);
+                    Elements elements = Selector.select("div.story_item", doc);
                     // remove the loading row added in onPreExecute
                     stories.remove(stories.size() - 1);
                     for (Element el : elements) {
                         article = new Article();
-                        Element title = el.a("h3").c();
-                        Element thumbnail = el.a("img").c();
-                        Element link = el.a("a").c();
-                        Element chapter = el.a("p").c();
-                        Element chapterItem = el.b("story_chapter").c();
-                        Element views = el.a("span").get(2);
+                        Element title = el.getElementsByTag("h3").first();
+                        Element thumbnail = el.getElementsByTag("img").first();
+                        Element link = el.getElementsByTag("a").first();
+                        Element chapter = el.getElementsByTag("p").first();
+                        Element chapterItem = el.getElementsByClass("story_chapter").first();
+                        Element views = el.getElementsByTag("span").get(2);
 
                         if (title != null) {
-                            article.title = title.i();
+                            article.title = title.text();
                         }
 
                         if (thumbnail != null) {
-                            article.imageUrl = thumbnail.c("src");
+                            article.thumbnail = thumbnail.attr("src");
                         }
                         if (link != null) {
-                            titleUrl = link.c("href");
-                            titleCaption = link.i();
-                            article.caption = titleCaption;
-                            article.link = titleUrl;
+                            titleUrl = link.attr("href");
+                            titleCaption = link.text();
+                            article.chapterTitle = titleCaption;
+                            article.url = titleUrl;
                         }
 
                         if (chapter != null) {
-                            description = chapter.i();
+                            description = chapter.text();
                             article.description = description;
                         }
                         if (chapterItem != null) {
-                            chapterItemLink = chapterItem.a("a").a("href");
-                            chapterItemCaption = chapterItem.i();
+                            chapterItemLink = chapterItem.getElementsByTag("a").attr("href");
+                            chapterItemCaption = chapterItem.text();
                             article.chapterLink = chapterItemLink;
-                            article.caption = chapterItemCaption;
+                            article.chapterTitle = chapterItemCaption;
                         }
 
                         if (views != null) {
-                            viewsCaption = views.i();
+                            viewsCaption = views.text();
                             article.views = viewsCaption;
                         }
 
@@ -424,13 +424,13 @@ public class SearchFragment extends BaseFragment {
                     }
                     // An empty page sets hasMore to false and leaves the paging state untouched.
                     if (articles.size() > 0) {
-                        Elements groupPages = CssSelector.a("div.group_page", doc);
-                        PageUtils.b(groupPages.b(), "");
+                        Elements groupPages = Selector.select("div.group_page", doc);
+                        Validate.notEmpty(groupPages.text(), "");
                         for (Element element : groupPages) {
-                            Element pageSelect = element.b("page_select").c();
-                            String lastPage = element.a("a").d().i().replace("Last(","").replace(")","");
+                            Element pageSelect = element.getElementsByClass("page_select").first();
+                            String lastPage = element.getElementsByTag("a").last().text().replace("Last(","").replace(")","");
                             if (pageSelect != null) {
-                                currentPage = pageSelect.i();
+                                currentPage = pageSelect.text();
                                 if (currentPage.equals(lastPage)){
                                     currentPage = "";
                                 }else {
@@ -478,8 +478,8 @@ public class SearchFragment extends BaseFragment {
     }
 
     @Override
-    public final void g() {
-        super.g();
+    public final void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**

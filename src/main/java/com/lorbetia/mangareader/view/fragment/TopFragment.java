@@ -22,10 +22,10 @@ import unnamed.ArticleAdapter;
 import unnamed.Article;
 import unnamed.AppConstants;
 import unnamed.BaseFragment;
-import unnamed.cpk;
-import unnamed.cpt;
-import unnamed.cqd;
-import unnamed.cqi;
+import org.jsoup.Jsoup;
+import org.jsoup.helper.Validate;
+import org.jsoup.select.Elements;
+import org.jsoup.select.Selector;
 
 /**
  * Shows the list fetched from listUrlPrefix pages. The first page loads when the view is ready,
@@ -35,7 +35,7 @@ public class TopFragment extends BaseFragment {
     /**
      * The page number is appended at the end, so prefix + "3" requests page 3.
      */
-    public String listUrlPrefix = AppConstants.BASE_URL + "/manga_list?type=topview&category=2&state=all&page=";
+    public String listUrlPrefix = AppConstants.baseUrl + "/manga_list?type=topview&category=2&state=all&page=";
 
     @BindView(R.id.recycler)
     RecyclerView recycler;
@@ -59,7 +59,7 @@ public class TopFragment extends BaseFragment {
     }
 
     @Override
-    public final void onViewReady() {
+    public final void initViews() {
         mPrgLoading.setVisibility(View.VISIBLE);
         items = new ArrayList<>();
         // Posting defers the first fetch until onViewReady has returned, so the recycler and
@@ -72,9 +72,9 @@ public class TopFragment extends BaseFragment {
         });
         recycler.setHasFixedSize(true);
         // use a linear layout manager
-        LinearLayoutManager layoutManager = new LinearLayoutManager(k());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recycler.setLayoutManager(layoutManager);
-        adapter = new ArticleAdapter(k(), items);
+        adapter = new ArticleAdapter(getActivity(), items);
         recycler.setAdapter(adapter);
         // A new page is requested only while currentPage is non-empty. Both tasks clear it when
         // paging ends or the paging block has no page element.
@@ -108,45 +108,45 @@ public class TopFragment extends BaseFragment {
                 // When AppConstants.mCurrentView equals "1", the URL argument is ignored and the
                 // home page is fetched instead.
                 @SuppressWarnings("ConstantConditions")
-                Document doc = AppConstants.mCurrentView.equals("1")?
-                        cpk.b(AppConstants.BASE_URL + AppConstants.PAGEHOME).a() : cpk.b(params[0]).a();
+                Document doc = AppConstants.MODE.equals("1")?
+                        Jsoup.connect(AppConstants.baseUrl + AppConstants.ALTERNATE_PATH).get() : Jsoup.connect(params[0]).get();
                 if(doc != null){
-                    cqd list_story = doc.b(AppConstants.LIST_STORY);
+                    Elements list_story = doc.getElementsByClass(AppConstants.itemValue);
 
                     // A missing child element only leaves the matching Article field unset, and
                     // the article is still added.
                     for(Element elem : list_story) {
                         Article article = new Article();
-                        Element title = elem.a("h3").c();
-                        Element img =  elem.a("img").c();
-                        Element href = elem.a("a").c();
-                        Element desc = elem.a("p").c();
-                        Element firstChapter = elem.b("list-story-item-wrap-chapter").c();
-                        Element hot = elem.b("aye_icon").c();
+                        Element title = elem.getElementsByTag("h3").first();
+                        Element img =  elem.getElementsByTag("img").first();
+                        Element href = elem.getElementsByTag("a").first();
+                        Element desc = elem.getElementsByTag("p").first();
+                        Element firstChapter = elem.getElementsByClass("list-story-item-wrap-chapter").first();
+                        Element hot = elem.getElementsByClass("aye_icon").first();
 
                         if(title!=null)
                         {
-                            hrefTitle = title.i();
+                            hrefTitle = title.text();
                             article.title = hrefTitle;
                         }
 
                         if(img!=null)
                         {
-                            hrefImg = img.c("src");
-                            article.imageUrl = hrefImg;
+                            hrefImg = img.attr("src");
+                            article.thumbnail = hrefImg;
                         }
 
                         if(href!=null)
                         {
-                            hrefLink = href.c("href");
-                            hrefDesc = href.i();
+                            hrefLink = href.attr("href");
+                            hrefDesc = href.text();
                             article.url = hrefLink;
-                            article.chapterName = hrefDesc;
+                            article.chapterTitle = hrefDesc;
                         }
 
                         if(desc!=null)
                         {
-                            hardDetail = desc.i();
+                            hardDetail = desc.text();
                             article.description = hardDetail;
                         }
 
@@ -154,15 +154,15 @@ public class TopFragment extends BaseFragment {
                         // above.
                         if(firstChapter!=null)
                         {
-                            hrefLink = firstChapter.c("href");
-                            hrefChapter = firstChapter.i();
-                            article.chapterUrl = hrefLink;
-                            article.chapterName = hrefChapter;
+                            hrefLink = firstChapter.attr("href");
+                            hrefChapter = firstChapter.text();
+                            article.chapterLink = hrefLink;
+                            article.chapterTitle = hrefChapter;
                         }
                         if(hot!=null)
                         {
-                            hardDetail = hot.i();
-                            article.hot = hardDetail;
+                            hardDetail = hot.text();
+                            article.views = hardDetail;
                         }
                         tempArticles.add(article);
                     }
@@ -170,13 +170,13 @@ public class TopFragment extends BaseFragment {
 
                     // The third anchor of each group_page block is taken as the current page. If
                     // there are several blocks, the last one wins.
-                    cqd groupPage = cqi.a("div.group_page",doc);
+                    Elements groupPage = Selector.select("div.group_page",doc);
                     for(Element elem : groupPage) {
-                        Element pageCurrent = elem.a("a").get(2);
+                        Element pageCurrent = elem.getElementsByTag("a").get(2);
                         if(pageCurrent!=null)
                         {
-                            hrefLink = pageCurrent.c("href");
-                            currentPage = pageCurrent.i();
+                            hrefLink = pageCurrent.attr("href");
+                            currentPage = pageCurrent.text();
                             Log.d("DownloadTask", "doInBackground: "+currentPage);
                         }
                         else {
@@ -215,59 +215,59 @@ public class TopFragment extends BaseFragment {
             String hardDetail="";
             ArrayList<Article> tempArticles = new ArrayList<Article>();
             try {
-                Document doc = cpk.b(params[0]).a();
+                Document doc = Jsoup.connect(params[0]).get();
                 if(doc != null){
-                    cqd list_story = doc.b(AppConstants.LIST_STORY);
+                    Elements list_story = doc.getElementsByClass(AppConstants.itemValue);
                     // drop the loading placeholder added in onPreExecute
                     items.remove(items.size()-1);
 
                     for(Element elem : list_story) {
                         Article article = new Article();
-                        Element title = elem.a("h3").c();
-                        Element img =  elem.a("img").c();
-                        Element href = elem.a("a").c();
-                        Element desc = elem.a("p").c();
-                        Element firstChapter = elem.b("list-story-item-wrap-chapter").c();
-                        Element hot = elem.b("aye_icon").c();
+                        Element title = elem.getElementsByTag("h3").first();
+                        Element img =  elem.getElementsByTag("img").first();
+                        Element href = elem.getElementsByTag("a").first();
+                        Element desc = elem.getElementsByTag("p").first();
+                        Element firstChapter = elem.getElementsByClass("list-story-item-wrap-chapter").first();
+                        Element hot = elem.getElementsByClass("aye_icon").first();
 
                         if(title!=null)
                         {
-                            hrefTitle = title.i();
+                            hrefTitle = title.text();
                             article.title = hrefTitle;
                         }
 
                         if(img!=null)
                         {
-                            hrefImg = img.c("src");
-                            article.imageUrl = hrefImg;
+                            hrefImg = img.attr("src");
+                            article.thumbnail = hrefImg;
                         }
 
                         if(href!=null)
                         {
-                            hrefLink = href.c("href");
-                            hrefDesc = href.i();
+                            hrefLink = href.attr("href");
+                            hrefDesc = href.text();
                             article.url = hrefLink;
-                            article.chapterName = hrefDesc;
+                            article.chapterTitle = hrefDesc;
                         }
 
                         if(desc!=null)
                         {
-                            hardDetail = desc.i();
+                            hardDetail = desc.text();
                             article.description = hardDetail;
                         }
 
                         if(firstChapter!=null)
                         {
-                            hrefLink = firstChapter.c("href");
-                            hrefDesc = firstChapter.i();
-                            article.chapterUrl = hrefLink;
-                            article.chapterName = hrefDesc;
+                            hrefLink = firstChapter.attr("href");
+                            hrefDesc = firstChapter.text();
+                            article.chapterLink = hrefLink;
+                            article.chapterTitle = hrefDesc;
                         }
 
                         if(hot!=null)
                         {
-                            hardDetail = hot.i();
-                            article.hot = hardDetail;
+                            hardDetail = hot.text();
+                            article.views = hardDetail;
                         }
                         tempArticles.add(article);
                     }
@@ -275,18 +275,18 @@ public class TopFragment extends BaseFragment {
                     // currentPage and nextPage are left as they were.
                     if(tempArticles.size() > 0) {
 
-                        cqd groupPage = cqi.a("div.group_page",doc);
-                        cpt.b(groupPage.b(), "");
+                        Elements groupPage = Selector.select("div.group_page",doc);
+                        Validate.notEmpty(groupPage.text(), "");
                         for(Element elem : groupPage) {
 
-                            Element pageChildren = elem.b("page_select").c();
+                            Element pageChildren = elem.getElementsByClass("page_select").first();
 
                             // Takes the text of the last anchor with "Last(" and ")" removed, so
                             // "Last(42)" gives "42", the final page number.
-                            String pagesRaw = elem.a("a").d().i().replace("Last(","").replace(")","");
+                            String pagesRaw = elem.getElementsByTag("a").last().text().replace("Last(","").replace(")","");
                             if(pageChildren!=null)
                             {
-                                currentPage = pageChildren.i();
+                                currentPage = pageChildren.text();
                                 // Reaching the final page clears currentPage so no more loads
                                 // start. Otherwise nextPage becomes current + 1, so "5" gives 6.
                                 if(!currentPage.equals(pagesRaw))
@@ -326,7 +326,7 @@ public class TopFragment extends BaseFragment {
                 @Override
                 public void run() {
                     items.add(null);
-                    adapter.c(items.size()-1);
+                    adapter.notifyItemInserted(items.size()-1);
                 }
             });
         }
@@ -342,7 +342,7 @@ public class TopFragment extends BaseFragment {
             // already gone.
             super.onPostExecute(aVoid);
             mPrgLoading.setVisibility(View.GONE);
-            adapter.b();
+            adapter.finishLoading();
         }
     }
 

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told by RotationSensorListener when a new rotation matrix is cached. */
+interface RotationListener {
+    void onRotationUpdated();
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppDatabaseHelperTest {
+    @Test
+    public void recentsAreCountedRemovedAndListedNewestFirst() {
+        AppDatabaseHelper db = AppDatabaseHelper.getInstance(RuntimeEnvironment.getApplication());
+        db.addRecent("One", "http://s/1");
+        db.addRecent("Two", "http://s/2");
+        db.addRecent("One again", "http://s/1");
+        assertEquals(2, db.countRecent("http://s/1"));
+
+        db.removeRecent("http://s/1");
+        assertEquals(0, db.countRecent("http://s/1"));
+        db.addRecent("Three", "http://s/3");
+
+        List<RecentArticle> recents = db.getRecents();
+        assertEquals(2, recents.size());
+        assertEquals("Three", recents.get(0).title);
+        assertEquals("http://s/2", recents.get(1).url);
+    }
+}
