@@ -12,7 +12,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AppDatabaseHelperTest {
     @Test
-    public void recentsAreCountedRemovedAndListedNewestFirst() {
+    public void recentsAreCountedRemovedAndListedNewestFirst() throws Exception {
+        com.lorbetia.mangareader.TestSupport.resetSingletons();
         AppDatabaseHelper db = AppDatabaseHelper.getInstance(RuntimeEnvironment.getApplication());
         db.addRecent("One", "http://s/1");
         db.addRecent("Two", "http://s/2");
