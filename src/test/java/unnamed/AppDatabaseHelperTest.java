@@ -2,8 +2,12 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
+
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -28,5 +32,20 @@ public class AppDatabaseHelperTest {
         assertEquals(2, recents.size());
         assertEquals("Three", recents.get(0).title);
         assertEquals("http://s/2", recents.get(1).url);
+    }
+
+    @Test
+    public void favoritesAreAddedOncePerUrlAndRemovedByUrl() throws Exception {
+        com.lorbetia.mangareader.TestSupport.resetSingletons();
+        Activity act = Robolectric.buildActivity(Activity.class).create().get();
+        AppDatabaseHelper.addFavorite(act, "One", "http://s/1");
+        AppDatabaseHelper.addFavorite(act, "Two", "http://s/2");
+        AppDatabaseHelper.addFavorite(act, "One again", "http://s/1");
+        assertEquals(2, new JSONArray(new ActivityHelper(act).getFavorites()).length());
+
+        AppDatabaseHelper.removeFavorite(act, "http://s/1");
+        JSONArray left = new JSONArray(new ActivityHelper(act).getFavorites());
+        assertEquals(1, left.length());
+        assertEquals("Two", new com.google.gson.Gson().fromJson(left.get(0).toString(), FavoriteArticle.class).a);
     }
 }

@@ -27,7 +27,7 @@ public class LibraryFragment extends BaseFragment {
 
     @Override
     public final void initViews() {
-        MainPagerAdapter pagerAdapter = new MainPagerAdapter(super.getActivity().getSupportFragmentManager());
+        MainPagerAdapter pagerAdapter = new MainPagerAdapter(super.getChildFragmentManager());
         // The adapter is set before setupWithViewPager, because that call builds the tabs from the
         // pager's adapter.
         this.viewpager.setAdapter(pagerAdapter);
