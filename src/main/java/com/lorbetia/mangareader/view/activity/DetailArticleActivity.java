@@ -2,6 +2,7 @@ package com.lorbetia.mangareader.view.activity;
 
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.support.design.widget.AppBarLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -212,8 +213,8 @@ public class DetailArticleActivity extends BaseActivity {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
-            // Glide refuses a destroyed activity; the back button may have closed it meanwhile.
-            if (isDestroyed()) return;
+            // Glide refuses a destroyed activity (back or a rotation meanwhile); isDestroyed is API 17.
+            if (Build.VERSION.SDK_INT >= 17 && isDestroyed()) return;
             mPrgLoading.setVisibility(View.GONE);
             if (thumbnail != null) {
                 Glide.with(DetailArticleActivity.this).load(thumbnail).diskCacheStrategy(DiskCacheStrategy.ALL).into(imgThumbnail);
