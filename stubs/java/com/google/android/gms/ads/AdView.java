@@ -1,5 +1,5 @@
-// Stand-in for the ad SDK's banner view (the ad SDK is not served): an empty view that keeps its
-// size, unit id and listener, and serves no ad.
+// Stand-in for the ad SDK's banner view (the ad SDK is not served): an empty view of its ad size (in
+// dp) that keeps its unit id and listener, and serves no ad.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -26,6 +26,16 @@ public class AdView extends View {
         this.adListener = adListener;
     }
 
+    public AdListener getAdListener() {
+        return adListener;
+    }
+
     public void loadAd(AdRequest request) {
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        float density = getResources().getDisplayMetrics().density;
+        setMeasuredDimension(adSize == null ? 0 : (int) (adSize.width * density), adSize == null ? 0 : (int) (adSize.height * density));
     }
 }
