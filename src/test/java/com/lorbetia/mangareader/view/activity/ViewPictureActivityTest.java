@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -139,10 +140,14 @@ public class ViewPictureActivityTest {
         assertEquals(View.VISIBLE, activity.verticalReader.getVisibility());
         assertEquals(View.GONE, activity.viewPagerPicture.getVisibility());
         assertEquals("Page 1/5", activity.tvNumberPage.getText().toString());
-        TestSupport.waitFor(() -> activity.verticalReader.getChildAt(0).getHeight() > activity.verticalReader.getHeight());
-        activity.verticalReader.scrollBy(0, activity.verticalReader.getChildAt(0).getHeight() * 3 + 10);
+        RecyclerView list = activity.verticalReader;
+        TestSupport.waitFor(() -> { // scrolls down while the rows shown have their images, until the 4th row is at the top
+            for (int i = 0; i < list.getChildCount(); i++) if (list.getChildAt(i).getHeight() == 0) return false;
+            if (list.getChildAdapterPosition(list.getChildAt(0)) == 3) return true;
+            list.scrollBy(0, 1000);
+            return false;
+        });
         assertEquals("Page 4/5", activity.tvNumberPage.getText().toString());
-        assertEquals(3, activity.verticalReader.getChildAdapterPosition(activity.verticalReader.getChildAt(0)));
     }
 
     @Test
