@@ -229,8 +229,8 @@ public class ListArticleActivity extends BaseActivity {
         protected void onPreExecute() {
             super.onPreExecute();
             // a null entry serves as the loading item while the next page is fetched
+            articles.add(null);
             new Handler().post(() -> {
-                articles.add(null);
                 adapter.notifyItemInserted(articles.size() - 1);
             });
 

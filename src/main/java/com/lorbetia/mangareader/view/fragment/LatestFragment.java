@@ -338,10 +338,10 @@ public class LatestFragment extends BaseFragment {
             super.onPreExecute();
             // The placeholder is added on the main thread. Its position, items.size() - 1, is the
             // row reported to the adapter.
+            items.add(null);
             new Handler().post(new Runnable() {
                 @Override
                 public void run() {
-                    items.add(null);
                     adapter.notifyItemInserted(items.size() - 1);
                 }
             });

@@ -200,11 +200,11 @@ public class NewestFragment extends BaseFragment {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            items.add(null);
             new Handler().post(new Runnable() {
                 @Override
                 public void run() {
                     // The null entry stands for the loading row at the end of the list.
-                    items.add(null);
                     adapter.notifyItemInserted(items.size() - 1);
                 }
             });

@@ -354,13 +354,13 @@ public class SearchFragment extends BaseFragment {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            // Posted through a Handler created in onPreExecute, so the null row is appended on the
-            // main thread after onPreExecute returns.
+            // The null row is appended before the background step that removes it; only the
+            // adapter's notice is posted, as it may come from inside a layout pass.
+            stories.add(null);
             new Handler().post(new Runnable() {
                 @Override
                 public void run() {
                     // null entry acts as the loading row
-                    stories.add(null);
                     adapter.notifyItemInserted(stories.size() - 1);
                 }
             });

@@ -322,10 +322,10 @@ public class TopFragment extends BaseFragment {
             super.onPreExecute();
             // A null entry at the end of items stands for the loading row. doInBackground removes
             // the last item once the page document is available.
+            items.add(null);
             new Handler().post(new Runnable() {
                 @Override
                 public void run() {
-                    items.add(null);
                     adapter.notifyItemInserted(items.size()-1);
                 }
             });

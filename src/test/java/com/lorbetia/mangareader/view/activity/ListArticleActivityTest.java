@@ -2,8 +2,10 @@ package com.lorbetia.mangareader.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -21,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import unnamed.ArticleAdapter;
 
 /** Job 8: one genre's list, paged from its url; and the paging rules the lists share. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,15 +55,30 @@ public class ListArticleActivityTest {
         assertEquals(List.of("A", "B", "C"), ListPages.titles(list));
     }
 
-    /** Page 1's third link ("Last(1)" here) is only checked for text, so page 2 is asked for; it is empty. */
+    /**
+     * Page 1's third link ("Last(1)" here) only needs a text, so page 2 is asked for. It is empty and comes
+     * before the main thread runs its queue again: the loading row must already be there to be removed.
+     */
     @Test
-    public void anEmptyPageEndsTheList() throws Exception {
-        RecyclerView list = open(Map.of("/g?c=4&page=1", ListPages.list(1, 1, "A"), "/g?c=4&page=2", ListPages.list(0, 0)));
-        ListPages.waitForNextPage(list, 1);
+    public void anEmptyPageEndsTheListEvenWhenItComesFirst() throws Exception {
+        server = TestSupport.serve(Map.of("/g?c=4&page=1", ListPages.list(1, 1, "A B C D E F G H I J".split(" ")),
+                "/g?c=4&page=2", ListPages.list(0, 0)));
+        RecyclerView list = open();
+        ArticleAdapter adapter = (ArticleAdapter) list.getAdapter();
+        list.scrollBy(0, 10000);
+        for (int i = 0; i < 500 && adapter.hasMore; i++) {
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(10, 0), List.of(adapter.getItemCount(), adapter.getItemViewType(9)));
     }
 
     private RecyclerView open(Map<String, String> pages) throws Exception {
         server = ListPages.serve(pages);
+        return open();
+    }
+
+    private RecyclerView open() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ListArticleActivity.class)
                 .putExtra("url_category", TestSupport.url(server) + "/g?c=4&page=1").putExtra("category_title", "Drama");
         activity = Robolectric.buildActivity(ListArticleActivity.class, intent).setup().get();

@@ -48,16 +48,13 @@ public final class ListPages {
                 + "</a><a href=\"p" + last + "\">Last(" + last + ")</a></div>";
     }
 
-    /**
-     * Serves the pages, each answering late as over a network: the lists add their loading row on the main
-     * thread and drop it on the background thread when the page arrives, so it must come first.
-     */
+    /** Serves the pages, each answering late as over a network, so that a list's loading row can be seen. */
     public static HttpServer serve(Map<String, String> pages) throws Exception {
         return TestSupport.serve(new HashMap<String, String>(pages) {
             @Override
             public String get(Object path) {
                 try {
-                    Thread.sleep(400);
+                    Thread.sleep(300);
                 } catch (InterruptedException e) {
                     throw new IllegalStateException(e);
                 }
@@ -74,11 +71,14 @@ public final class ListPages {
         assertEquals(total, list.getAdapter().getItemCount());
     }
 
-    /** The titles of the rows laid out. */
+    /** The titles of all rows, scrolling to each. */
     public static List<String> titles(RecyclerView list) {
         List<String> titles = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            titles.add(((TextView) list.getChildAt(i).findViewById(com.lorbetia.mangareader.R.id.tv_title)).getText().toString());
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            TextView title = list.findViewHolderForAdapterPosition(i).itemView.findViewById(com.lorbetia.mangareader.R.id.tv_title);
+            titles.add(title.getText().toString());
         }
         return titles;
     }
