@@ -36,7 +36,7 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void topShowsGenre2ByViewsPageByPage() throws Exception {
+    public void topListsTheTopviewPagesOfGenre2() throws Exception {
         RecyclerView list = openTab(0, "type=topview&category=2");
         View row = list.getChildAt(0);
         assertEquals(List.of("A", "Chapter 2", "1,234", "About A ..."), List.of(text(row, R.id.tv_title),
