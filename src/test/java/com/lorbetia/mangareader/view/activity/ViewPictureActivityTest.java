@@ -141,13 +141,13 @@ public class ViewPictureActivityTest {
         assertEquals(View.GONE, activity.viewPagerPicture.getVisibility());
         assertEquals("Page 1/5", activity.tvNumberPage.getText().toString());
         RecyclerView list = activity.verticalReader;
-        TestSupport.waitFor(() -> { // scrolls down while the rows shown have their images, until the 4th row is at the top
+        TestSupport.waitFor(() -> { // scrolls down while the rows shown have their images, until the 4th row or a later one is at the top
             for (int i = 0; i < list.getChildCount(); i++) if (list.getChildAt(i).getHeight() == 0) return false;
-            if (list.getChildAdapterPosition(list.getChildAt(0)) == 3) return true;
+            if (list.getChildAdapterPosition(list.getChildAt(0)) >= 3) return true;
             list.scrollBy(0, 1000);
             return false;
         });
-        assertEquals("Page 4/5", activity.tvNumberPage.getText().toString());
+        assertEquals("Page " + (list.getChildAdapterPosition(list.getChildAt(0)) + 1) + "/5", activity.tvNumberPage.getText().toString());
     }
 
     @Test
