@@ -110,6 +110,7 @@ public class ListArticleActivity extends BaseActivity {
      * pageNumber and nextPage.
      */
     final class NextPageTask extends AsyncTask<String, Void, Void> {
+        private final ArrayList<Article> loadedArtApp = new ArrayList<>();
 
         /**
          * Runs on the background thread. An IOException is printed and the task ends without
@@ -117,12 +118,9 @@ public class ListArticleActivity extends BaseActivity {
          */
         private Void loadNextPage(String... input) {
             try {
-                ArrayList<Article> loadedArtApp = new ArrayList<>();
                 Document doc = Jsoup.connect(input[0]).get();
                 if (doc != null) {
                     Elements elements = doc.getElementsByClass(AppConstants.itemValue);
-                    // drop the loading placeholder added in onPreExecute
-                    articles.remove(articles.size() - 1);
                     for (Element elem : elements) {
                         Article art = new Article();
 
@@ -195,8 +193,6 @@ public class ListArticleActivity extends BaseActivity {
                             }
                         }
 
-                        articles.addAll(loadedArtApp);
-
                     } else {
                         //No items to loaded
                         adapter.hasMore = false;
@@ -222,6 +218,9 @@ public class ListArticleActivity extends BaseActivity {
             // Called on the main thread after loadNextPage returns. It also hides the spinner left
             // over from the first load.
             mPrgLoading.setVisibility(View.GONE);
+            // drop the loading placeholder added in onPreExecute, then append the page's articles
+            ListArticleActivity.this.articles.remove(ListArticleActivity.this.articles.size() - 1);
+            ListArticleActivity.this.articles.addAll(loadedArtApp);
             adapter.finishLoading();
         }
 

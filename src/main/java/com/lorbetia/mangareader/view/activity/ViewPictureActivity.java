@@ -269,6 +269,7 @@ public class ViewPictureActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        super.onDestroy();
         Glide.get((Context) this).clearMemory();
         new Thread(new Runnable() {
             @Override
@@ -277,7 +278,6 @@ public class ViewPictureActivity extends AppCompatActivity {
                 imageLoader.clearDiskCache();
             }
         }).start();
-        super.onDestroy();
     }
 
     @Override

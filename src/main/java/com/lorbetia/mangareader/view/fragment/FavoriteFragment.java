@@ -75,6 +75,8 @@ public class FavoriteFragment extends BaseFragment {
             tvEmpty.setVisibility(View.VISIBLE);
             ActivityHelper activityHelper = new ActivityHelper(getActivity());
             activityHelper.setFavorites("");
+        } else {
+            tvEmpty.setVisibility(View.GONE);
         }
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());

@@ -209,18 +209,14 @@ public class LatestFragment extends BaseFragment {
      * Fetches one more page and appends it. onPreExecute adds a null row that marks loading.
      */
     final class LoadMoreTask extends AsyncTask<String, Void, Void> {
+        private final ArrayList<Article> list = new ArrayList<>();
 
         private Void loadMore(String... params) {
-            ArrayList<Article> list = new ArrayList<>();
             try {
                 Document doc = Jsoup.connect(params[0]).get();
 
                 if (doc != null) {
                     Elements elements = doc.getElementsByClass(AppConstants.itemValue);
-
-                    // Drops the trailing null placeholder from onPreExecute. This requires that
-                    // row to be the last item.
-                    items.remove(items.size() - 1);
 
                     for (Element element : elements) {
                         Article article = new Article();
@@ -319,9 +315,6 @@ public class LatestFragment extends BaseFragment {
                                 nextPage = "";
                         }
 
-                        // New articles are appended only after pagination has been parsed.
-                        items.addAll(list);
-
                     } else {
                         adapter.hasMore = false;
                     }
@@ -353,7 +346,10 @@ public class LatestFragment extends BaseFragment {
 
             mPrgLoading.setVisibility(View.GONE);
             // Runs on the main thread after loadMore returns, whether it finished normally or
-            // caught an IOException.
+            // caught an IOException. Drops the trailing null placeholder from onPreExecute and
+            // appends the page's articles.
+            items.remove(items.size() - 1);
+            items.addAll(list);
             adapter.finishLoading();
         }
 

@@ -194,6 +194,8 @@ public class NewestFragment extends BaseFragment {
      * Loads the page at pageNumber and shows a loading row at the end of the list while it runs.
      */
     final class LoadMoreTask extends AsyncTask<String, Void, Void> {
+        private final ArrayList<Article> articleList = new ArrayList<>();
+
         private LoadMoreTask() {
         }
 
@@ -212,16 +214,12 @@ public class NewestFragment extends BaseFragment {
 
         @Override
         protected Void doInBackground(String... strings) {
-            ArrayList<Article> articleList = new ArrayList<>();
             Document document;
             try {
                 document = Jsoup.connect(strings[0]).get();
                 if (document != null) {
                     Elements elements = document.getElementsByClass(AppConstants.itemValue);
                     Article article;
-                    // Removes the null placeholder added in onPreExecute, which is expected to
-                    // still be the last item.
-                    items.remove(items.size() - 1);
                     for (Element content : elements) {
                         article = new Article();
 
@@ -295,8 +293,6 @@ public class NewestFragment extends BaseFragment {
                                 nextPage = "";
                             }
                         }
-                        // New entries are appended only after the page links have been read.
-                        items.addAll(articleList);
                     } else {
                         // no more data
                         adapter.hasMore = false;
@@ -319,6 +315,9 @@ public class NewestFragment extends BaseFragment {
             // Runs whether the fetch succeeded or not, so the progress bar and the loading state
             // are always reset.
             mPrgLoading.setVisibility(View.GONE);
+            // Removes the null placeholder added in onPreExecute, then appends the page's entries.
+            items.remove(items.size() - 1);
+            items.addAll(articleList);
             adapter.finishLoading();
         }
     }

@@ -68,9 +68,11 @@ public class RecentFragment extends BaseFragment {
      */
     protected final void loadRecentItems() {
         items.addAll(AppDatabaseHelper.getInstance(getActivity()).getRecents());
-        // tvEmpty is only ever made visible here and is never hidden again.
+        // tvEmpty shows while there are no rows.
         if (items.size() <= 0) {
             tvEmpty.setVisibility(View.VISIBLE);
+        } else {
+            tvEmpty.setVisibility(View.GONE);
         }
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);

@@ -348,14 +348,16 @@ public class SearchFragment extends BaseFragment {
      */
     final class LoadMoreTask extends AsyncTask<String, Void, Void> {
 
+        private final ArrayList<Article> articles = new ArrayList<>();
+
         private LoadMoreTask() {
         }
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            // The null row is appended before the background step that removes it; only the
-            // adapter's notice is posted, as it may come from inside a layout pass.
+            // The null row is appended here and removed in onPostExecute; only the adapter's
+            // notice is posted, as it may come from inside a layout pass.
             stories.add(null);
             new Handler().post(new Runnable() {
                 @Override
@@ -374,13 +376,10 @@ public class SearchFragment extends BaseFragment {
             String chapterItemCaption;
             String viewsCaption;
             String description;
-            ArrayList<Article> articles = new ArrayList<>();
             try {
                 Document doc = Jsoup.connect(params[0]).get();
                 if (doc != null) {
                     Elements elements = Selector.select("div.story_item", doc);
-                    // remove the loading row added in onPreExecute
-                    stories.remove(stories.size() - 1);
                     for (Element el : elements) {
                         article = new Article();
                         Element title = el.getElementsByTag("h3").first();
@@ -442,8 +441,6 @@ public class SearchFragment extends BaseFragment {
                                 currentPage = "";
                             }
                         }
-                        // New articles are added only after the paging state is updated.
-                        stories.addAll(articles);
                     }else {
                         adapter.hasMore = false;
                     }
@@ -472,6 +469,9 @@ public class SearchFragment extends BaseFragment {
                     }
                 }
             };
+            // remove the loading row added in onPreExecute, then add the page's articles
+            stories.remove(stories.size() - 1);
+            stories.addAll(articles);
             adapter.finishLoading();
             progbar.setVisibility(View.GONE);
         }

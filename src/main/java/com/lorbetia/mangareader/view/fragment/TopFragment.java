@@ -206,6 +206,7 @@ public class TopFragment extends BaseFragment {
      * nextPage or ends paging by clearing currentPage.
      */
     final class LoadMoreTask extends AsyncTask<String, Void, Void> {
+        private final ArrayList<Article> tempArticles = new ArrayList<Article>();
         @Override
         protected Void doInBackground(String... params) {
             String hrefDesc;
@@ -213,13 +214,10 @@ public class TopFragment extends BaseFragment {
             String hrefTitle;
             String hrefLink;
             String hardDetail="";
-            ArrayList<Article> tempArticles = new ArrayList<Article>();
             try {
                 Document doc = Jsoup.connect(params[0]).get();
                 if(doc != null){
                     Elements list_story = doc.getElementsByClass(AppConstants.itemValue);
-                    // drop the loading placeholder added in onPreExecute
-                    items.remove(items.size()-1);
 
                     for(Element elem : list_story) {
                         Article article = new Article();
@@ -304,8 +302,6 @@ public class TopFragment extends BaseFragment {
                                 currentPage = "";
                             }
                         }
-                        // Articles are appended only after the paging state has been updated.
-                        items.addAll(tempArticles);
                     }
                     else {
                         adapter.hasMore = false;
@@ -320,8 +316,8 @@ public class TopFragment extends BaseFragment {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            // A null entry at the end of items stands for the loading row. doInBackground removes
-            // the last item once the page document is available.
+            // A null entry at the end of items stands for the loading row. onPostExecute removes
+            // it on the main thread.
             items.add(null);
             new Handler().post(new Runnable() {
                 @Override
@@ -342,6 +338,9 @@ public class TopFragment extends BaseFragment {
             // already gone.
             super.onPostExecute(aVoid);
             mPrgLoading.setVisibility(View.GONE);
+            // drop the loading placeholder added in onPreExecute, then append the page's articles
+            items.remove(items.size()-1);
+            items.addAll(tempArticles);
             adapter.finishLoading();
         }
     }

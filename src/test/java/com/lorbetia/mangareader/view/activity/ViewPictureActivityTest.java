@@ -16,6 +16,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.cache.MemoryCache;
 import com.google.android.gms.ads.AdView;
 import com.lorbetia.mangareader.R;
 import com.lorbetia.mangareader.TestSupport;
@@ -28,7 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -40,6 +44,7 @@ public class ViewPictureActivityTest {
     private HttpServer server;
     private String base;
     private SharedPreferences prefs;
+    private ActivityController<ViewPictureActivity> controller;
 
     @Before
     public void serve() throws Exception {
@@ -72,7 +77,8 @@ public class ViewPictureActivityTest {
     private ViewPictureActivity open(String path) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewPictureActivity.class)
                 .putExtra(AppConstants.chapterUrlKey, base + path).putExtra("KEY_SEND_NAME", "Title");
-        ViewPictureActivity activity = Robolectric.buildActivity(ViewPictureActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(ViewPictureActivity.class, intent).setup();
+        ViewPictureActivity activity = controller.get();
         TestSupport.waitFor(() -> activity.layoutProgressBar.getVisibility() == View.GONE);
         idle(100);
         return activity;
@@ -93,7 +99,7 @@ public class ViewPictureActivityTest {
     }
 
     @Test
-    public void readsAChapterLeftToRightThenOpensTheNext() throws Exception {
+    public void readsAChapterLeftToRightThenOpensTheNextAndLeavesNoPageInTheMemoryCache() throws Exception {
         ViewPictureActivity activity = open("/c1");
         assertEquals("Title Chapter 1", activity.tvTitle.getText().toString());
         assertEquals(base + "/c1", prefs.getString("Title", ""));
@@ -108,6 +114,11 @@ public class ViewPictureActivityTest {
         activity.btnNextComic.performClick();
         assertEquals(base + "/c2 Title", nextChapter(activity));
         assertTrue(activity.isFinishing());
+
+        controller.pause().stop().destroy();
+        Field cache = Glide.class.getDeclaredField("memoryCache");
+        cache.setAccessible(true);
+        assertEquals(0, ((MemoryCache) cache.get(Glide.get(activity))).getCurrentSize());
     }
 
     @Test
@@ -121,20 +132,20 @@ public class ViewPictureActivityTest {
         assertEquals("Page 4/5", activity.tvNumberPage.getText().toString());
         assertEquals(base + "/p4.bmp", shown(activity).getArguments().getString("KEY_IMAGE_URL"));
 
-        tap(activity);
+        tap(activity.viewPagerPicture);
         idle(1000);
         assertEquals(View.GONE, activity.layoutTitle.getVisibility());
-        tap(activity);
+        tap(activity.viewPagerPicture);
         assertEquals(View.VISIBLE, activity.layoutTitle.getVisibility());
     }
 
-    private static void tap(ViewPictureActivity activity) {
-        activity.viewPagerPicture.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        activity.viewPagerPicture.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 100, 100, 0));
+    private static void tap(View pages) {
+        pages.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        pages.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 100, 100, 0));
     }
 
     @Test
-    public void readsTheWebtoonListAndItsPageFollowsTheScroll() throws Exception {
+    public void readsTheWebtoonListItsPageFollowsTheScrollAndATapTogglesTheTitleBar() throws Exception {
         prefs.edit().putString("KEY_READING_OPTION", "1").commit();
         ViewPictureActivity activity = open("/c1");
         assertEquals(View.VISIBLE, activity.verticalReader.getVisibility());
@@ -148,6 +159,14 @@ public class ViewPictureActivityTest {
             return false;
         });
         assertEquals("Page " + (list.getChildAdapterPosition(list.getChildAt(0)) + 1) + "/5", activity.tvNumberPage.getText().toString());
+
+        idle(4500);
+        assertEquals(View.GONE, activity.layoutTitle.getVisibility());
+        tap(list);
+        assertEquals(View.VISIBLE, activity.layoutTitle.getVisibility());
+        tap(list);
+        idle(1000);
+        assertEquals(View.GONE, activity.layoutTitle.getVisibility());
     }
 
     @Test

@@ -109,11 +109,17 @@ public class LibraryTest {
     }
 
     @Test
-    public void emptyPagesShowTheirTextAndNonJsonFavoritesAreCleared() {
+    public void emptyPagesShowTheirTextUntilRowsArriveAndNonJsonFavoritesAreCleared() throws Exception {
         new ActivityHelper(activity).setFavorites("not json");
         ViewPager pager = show(library);
         assertEquals(View.VISIBLE, pager.getChildAt(0).findViewById(R.id.tvEmpty).getVisibility());
-        assertEquals(View.VISIBLE, pager.getChildAt(1).findViewById(R.id.tvEmpty).getVisibility());
+        View favorite = pager.getChildAt(1);
+        assertEquals(View.VISIBLE, favorite.findViewById(R.id.tvEmpty).getVisibility());
         assertEquals("", new ActivityHelper(activity).getFavorites());
+
+        AppDatabaseHelper.addFavorite(activity, "Fav", "http://s/Fav");
+        refresh(favorite.findViewById(R.id.swipe_layout));
+        assertEquals(1, rows(favorite));
+        assertEquals(View.GONE, favorite.findViewById(R.id.tvEmpty).getVisibility());
     }
 }
