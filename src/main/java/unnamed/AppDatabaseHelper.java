@@ -52,14 +52,18 @@ public class AppDatabaseHelper extends SQLiteOpenHelper {
                 jaa = new JSONArray(afvorites);
             }
             for (int i = 0; i < jaa.length(); i++) {
-                FavoriteArticle item = jc.fromJson(jaa.get(i).toString(), FavoriteArticle.class);
-                if (item.b.equals(url)) {
-                    jaa.remove(i);
-                    new ActivityHelper(act).setFavorites(jaa.toString());
+                try {
+                    FavoriteArticle item = jc.fromJson(jaa.get(i).toString(), FavoriteArticle.class);
+                    if (item.b.equals(url)) {
+                        jaa.remove(i);
+                        new ActivityHelper(act).setFavorites(jaa.toString());
+                    }
+                } catch (Exception e) {
+                    // An entry that does not convert is kept as it is.
                 }
             }
         } catch (Exception e) {
-            // Any read or parse failure clears all stored favorites.
+            // A stored list that does not read clears all stored favorites.
             new ActivityHelper(act).setFavorites("");
         }
     }
@@ -84,9 +88,13 @@ public class AppDatabaseHelper extends SQLiteOpenHelper {
             }
             boolean isExist = false;
             for (int i = 0; i < farr.length(); i++) {
-                FavoriteArticle item = jc.fromJson(farr.get(i).toString(), FavoriteArticle.class);
-                if (item.b.equals(favorite.b)) {
-                    isExist = true;
+                try {
+                    FavoriteArticle item = jc.fromJson(farr.get(i).toString(), FavoriteArticle.class);
+                    if (item.b.equals(favorite.b)) {
+                        isExist = true;
+                    }
+                } catch (Exception e) {
+                    // An entry that does not convert is kept as it is.
                 }
             }
             if (!isExist) {
@@ -155,6 +163,7 @@ public class AppDatabaseHelper extends SQLiteOpenHelper {
         stmt.bindString(1, title);
         stmt.bindString(2, url);
         stmt.executeInsert();
+        stmt.close();
     }
 
     public final List<RecentArticle> getRecents() {

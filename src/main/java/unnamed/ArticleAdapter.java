@@ -106,6 +106,8 @@ public final class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.View
             viewHolder.sourceView.setText(article.views);
             if (article.description != null) {
                 viewHolder.summaryView.setText(article.description + " ...");
+            } else {
+                viewHolder.summaryView.setText("");
             }
             // Loads the thumbnail from its URL into the image view.
             Glide.with(this.activity).load(article.thumbnail).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.thumbnailView);

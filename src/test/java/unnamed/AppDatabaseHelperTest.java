@@ -48,4 +48,17 @@ public class AppDatabaseHelperTest {
         assertEquals(1, left.length());
         assertEquals("Two", new com.google.gson.Gson().fromJson(left.get(0).toString(), FavoriteArticle.class).a);
     }
+
+    @Test
+    public void anEntryThatDoesNotConvertStaysWhileOthersAreAddedAndRemoved() throws Exception {
+        com.lorbetia.mangareader.TestSupport.resetSingletons();
+        Activity act = Robolectric.buildActivity(Activity.class).create().get();
+        new ActivityHelper(act).setFavorites("[5,{\"a\":\"One\",\"b\":\"http://s/1\"}]");
+        AppDatabaseHelper.addFavorite(act, "Two", "http://s/2");
+        AppDatabaseHelper.removeFavorite(act, "http://s/1");
+        JSONArray left = new JSONArray(new ActivityHelper(act).getFavorites());
+        assertEquals(2, left.length());
+        assertEquals(List.of("5", "Two"), List.of(left.get(0).toString(),
+                new com.google.gson.Gson().fromJson(left.get(1).toString(), FavoriteArticle.class).a));
+    }
 }

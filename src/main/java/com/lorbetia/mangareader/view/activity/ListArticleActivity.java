@@ -248,10 +248,10 @@ public class ListArticleActivity extends BaseActivity {
      * pageNumber stays at its initial 2.
      */
     final class FirstPageTask extends AsyncTask<String, Void, Void> {
+        private final ArrayList<Article> loadedArtApp = new ArrayList<>();
 
         private Void loadFirstPage(String... input) {
             try {
-                ArrayList<Article> loadedArtApp = new ArrayList<>();
                 // When MODE is "1", the fixed BASE_URL + ALTERNATE_PATH is fetched in place of the
                 // requested url.
                 Document doc = (AppConstants.MODE.equals("1") ? Jsoup.connect(AppConstants.baseUrl + AppConstants.ALTERNATE_PATH) :
@@ -298,14 +298,12 @@ public class ListArticleActivity extends BaseActivity {
                         loadedArtApp.add(art);
                     }
 
-                    articles.addAll(loadedArtApp);
-
                     Elements pages = Selector.select("div.group_page", doc);
 
                     for (Element page : pages) {
                         // Takes the third link of each pagination block. When there are several
                         // blocks, the last one decides nextPage.
-                        Element activeSelect = page.getElementsByTag("a").get(2);
+                        Element activeSelect = page.getElementsByTag("a").eq(2).first();
                         if (activeSelect != null) {
                             activeSelect.attr("href");
                             nextPage = activeSelect.text();
@@ -331,9 +329,11 @@ public class ListArticleActivity extends BaseActivity {
 
         @Override
         protected void onPostExecute(Void articles) {
-            // Only hides the spinner. The list was already filled on the background thread.
+            // Hides the spinner and shows the page's articles, on the main thread.
             super.onPostExecute(articles);
             mPrgLoading.setVisibility(View.GONE);
+            ListArticleActivity.this.articles.addAll(loadedArtApp);
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -52,6 +52,9 @@ public class MainActivity extends BaseActivity {
     HomeFragment homeFragment;
     LibraryFragment libraryFragment;
 
+    Firebase appList;
+    ChildEventListener appListListener;
+
     /**
      * The btnPositive label goes on the negative button, which receives clickListener. The other
      * button only dismisses the dialog.
@@ -143,7 +146,8 @@ public class MainActivity extends BaseActivity {
         }
 
         Firebase ref = new Firebase(AppConstants.firebaseUrl);
-        ref.child(AppConstants.FIREBASE_CHILD).addChildEventListener(new ChildEventListener() {
+        appList = ref.child(AppConstants.FIREBASE_CHILD);
+        appListListener = appList.addChildEventListener(new ChildEventListener() {
 
             @Override
             public void onChildAdded(DataSnapshot snapshot, String previousChildKey) {
@@ -227,6 +231,13 @@ public class MainActivity extends BaseActivity {
             alertDialog.show();
             alertDialog.setCancelable(false);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        // The app list is listened to only while this screen exists.
+        appList.removeEventListener(appListListener);
+        super.onDestroy();
     }
 
 }

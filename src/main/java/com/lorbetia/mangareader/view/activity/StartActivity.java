@@ -69,6 +69,7 @@ public class StartActivity extends AppCompatActivity {
                     AppConstants.baseUrl = AppConstants.replacementUrl;
                     AppConstants.overrideValue = snapshot.child(AppConstants.overrideKey).getValue().toString();
                 }
+                firebaseRef.removeEventListener(this);
                 startActivity(new Intent(StartActivity.this, MainActivity.class).putExtra("sPackage", StartActivity.this.packageName));
                 StartActivity.this.finish();
             } catch (Exception e) {

@@ -440,7 +440,7 @@ public class ViewPictureActivity extends AppCompatActivity {
                 for (int i = 0; i < images.size(); i++) {
                     ViewPictureActivity.this.pageUrls.add(images.get(i).attr("src"));
                 }
-            } catch (IOException e2) {
+            } catch (Exception e2) {
                 e2.printStackTrace();
             }
             return null;

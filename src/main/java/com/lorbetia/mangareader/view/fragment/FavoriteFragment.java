@@ -106,9 +106,13 @@ public class FavoriteFragment extends BaseFragment {
             favorites.clear();
 
             for (int i = 0; i < array.length(); i++) {
-                FavoriteArticle downloadedObject = converter.fromJson(array.get(i).toString(),
-                        FavoriteArticle.class);
-                favorites.add(downloadedObject);
+                try {
+                    FavoriteArticle downloadedObject = converter.fromJson(array.get(i).toString(),
+                            FavoriteArticle.class);
+                    favorites.add(downloadedObject);
+                } catch (Exception e) {
+                    // An entry that does not convert is skipped; the others stay listed and stored.
+                }
             }
 
         } catch (Exception e) {

@@ -77,6 +77,7 @@ public class GenresFragment extends BaseFragment {
                         Element a = element.getElementsByTag("a").first();
 
                         // The category's title and url stay unset when the li has no link.
+                        // Such an li is skipped below.
                         String title = "";
                         String url = "";
                         if (a != null) {
@@ -88,7 +89,7 @@ public class GenresFragment extends BaseFragment {
                         }
 
                         // Skip Adult Category
-                        if (a.text().contains("Adult") || a.text().contains("Ecchi") ||
+                        if (a == null || a.text().contains("Adult") || a.text().contains("Ecchi") ||
                                 a.text().contains("Smut") || a.text().contains("Yaoi") ||
                                 a.text().contains("Yuri"));  else {
                             // This is reached only when the link text contains none of the listed

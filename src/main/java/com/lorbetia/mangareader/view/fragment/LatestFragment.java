@@ -94,9 +94,9 @@ public class LatestFragment extends BaseFragment {
      * Fills items from the first page and reads the pagination block to set nextPage.
      */
     final class InitialLoadTask extends AsyncTask<String, Void, Void> {
-        private Void loadFirstPage(String... params) {
-            ArrayList<Article> list = new ArrayList<>();
+        private final ArrayList<Article> list = new ArrayList<>();
 
+        private Void loadFirstPage(String... params) {
             try {
                 // When latestFlag is "1", the URL comes from baseUrl plus latestPath instead of
                 // the URL passed in.
@@ -168,8 +168,6 @@ public class LatestFragment extends BaseFragment {
 
                         list.add(article);
                     }
-                    // Articles are collected first and then added to items in one call.
-                    items.addAll(list);
 
                     // Parse pagination
                     Element ul = doc;
@@ -177,7 +175,7 @@ public class LatestFragment extends BaseFragment {
                     for (Element element : elements1) {
                         // The third link's text becomes nextPage. With several div.group_page
                         // blocks, the last one wins.
-                        Element btnView = element.getElementsByTag("a").get(2);
+                        Element btnView = element.getElementsByTag("a").eq(2).first();
                         if (btnView != null) {
                             btnView.attr("href");
                             nextPage = btnView.text();
@@ -202,6 +200,9 @@ public class LatestFragment extends BaseFragment {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             mPrgLoading.setVisibility(View.GONE);
+            // Articles are collected first and then added to items in one call.
+            items.addAll(list);
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -96,12 +96,13 @@ public class NewestFragment extends BaseFragment {
      * Fetches the first page off the main thread and appends its entries to items.
      */
     final class LoadFirstPageTask extends AsyncTask<String, Void, Void> {
+        private final ArrayList<Article> articleList = new ArrayList<>();
+
         private LoadFirstPageTask() {
         }
 
         @Override
         protected Void doInBackground(String... strings) {
-            ArrayList<Article> articleList = new ArrayList<>();
             Document document = null;
             try {
                 // When firstPageFlag is "1", the first page comes from firstPagePath instead of
@@ -159,13 +160,11 @@ public class NewestFragment extends BaseFragment {
                         articleList.add(article);
                     }
 
-                    items.addAll(articleList);
-
                     // In each page group, the text of the third link becomes nextPage. With
                     // several groups, the last one wins.
                     elements = Selector.select("div.group_page", document);
                     for (final Element content : elements) {
-                        Element lastPage = content.getElementsByTag("a").get(2);
+                        Element lastPage = content.getElementsByTag("a").eq(2).first();
                         if (lastPage != null) {
                             lastPage.attr("href");
                             nextPage = lastPage.text();
@@ -187,6 +186,8 @@ public class NewestFragment extends BaseFragment {
             // Runs on the main thread and hides the progress bar whether or not the fetch
             // succeeded.
             mPrgLoading.setVisibility(View.GONE);
+            items.addAll(articleList);
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -110,7 +110,7 @@ public class SearchFragment extends BaseFragment {
             @Override
             public void onLoadMore() {
                 if (!currentPage.isEmpty()) {
-                    new LoadMoreTask().execute(searchUrl + edtSearch.getText().toString().replace(" ", "_").toString() + "?page=" + pageNumber);
+                    new LoadMoreTask().execute(searchUrl + keyword.replace(" ", "_") + "?page=" + pageNumber);
                 }
             }
         };
@@ -161,11 +161,12 @@ public class SearchFragment extends BaseFragment {
                             // The list and counter are reset before a new keyword, so old results
                             // are not mixed in and the next load-more asks for page 2.
                             stories.clear();
+                            adapter.notifyDataSetChanged();
                             pageNumber = 2;
-                            // The URL is built from the field text as typed, not from the trimmed
-                            // keyword. For example, "night raid" gives
-                            // ".../search/night_raid?page=1".
-                            new SearchTask().execute(searchUrl + edtSearch.getText().toString().replace(" ", "_").toString() + "?page=1");
+                            currentPage = "";
+                            // The URL is built from the trimmed keyword. For example, "night raid"
+                            // gives ".../search/night_raid?page=1".
+                            new SearchTask().execute(searchUrl + keyword.replace(" ", "_") + "?page=1");
                         } else {
                             Toast.makeText(getContext(), "No Internet connection!", Toast.LENGTH_LONG).show();
                         }
@@ -185,8 +186,10 @@ public class SearchFragment extends BaseFragment {
                     keyword = edtSearch.getText().toString().trim();
                     if (!keyword.isEmpty()) {
                         pageNumber = 2;
+                        currentPage = "";
                         stories.clear();
-                        new SearchTask().execute(searchUrl + edtSearch.getText().toString().replace(" ", "_").toString() + "?page=1");
+                        adapter.notifyDataSetChanged();
+                        new SearchTask().execute(searchUrl + keyword.replace(" ", "_") + "?page=1");
                     }
                     return true;
                 }
@@ -197,10 +200,11 @@ public class SearchFragment extends BaseFragment {
     }
 
     /**
-     * Runs a fresh search. The background step appends results to stories and updates the paging
-     * state. onPostExecute then rebuilds the adapter around the list.
+     * Runs a fresh search. The background step parses the results and updates the paging state.
+     * onPostExecute then appends the results to stories and rebuilds the adapter around the list.
      */
     final class SearchTask extends AsyncTask {
+        private final ArrayList<Article> articles = new ArrayList<>();
 
         private SearchTask() {
         }
@@ -212,7 +216,7 @@ public class SearchFragment extends BaseFragment {
         }
 
         /**
-         * Runs off the main thread and writes stories, currentPage and pageNumber directly. On
+         * Runs off the main thread and writes currentPage and pageNumber directly. On
          * IOException the stack trace is printed and the list keeps what it had.
          */
         private Void fetchStories(String... params) {
@@ -223,7 +227,6 @@ public class SearchFragment extends BaseFragment {
             String chapterItemCaption;
             String viewsCaption;
             String description;
-            ArrayList<Article> articles = new ArrayList<>();
             try {
                 Document doc = Jsoup.connect(params[0]).get();
                 if (doc != null) {
@@ -236,7 +239,7 @@ public class SearchFragment extends BaseFragment {
                         Element chapter = el.getElementsByTag("p").first();
                         Element chapterItem = el.getElementsByClass("story_chapter").first();
                         // Views come from the third span of each story item.
-                        Element views = el.getElementsByTag("span").get(2);
+                        Element views = el.getElementsByTag("span").eq(2).first();
 
                         if (title != null) {
                             article.title = title.text();
@@ -272,8 +275,6 @@ public class SearchFragment extends BaseFragment {
 
                         articles.add(article);
                     }
-                    // Results are appended only after the whole page is parsed.
-                    stories.addAll(articles);
 
                     Elements groupPages = Selector.select("div.group_page", doc);
                     for (Element element : groupPages) {
@@ -319,6 +320,8 @@ public class SearchFragment extends BaseFragment {
         @Override
         protected void onPostExecute(Object o) {
             super.onPostExecute((Void) o);
+            // Results are appended only after the whole page is parsed.
+            stories.addAll(articles);
             if (stories.size() > 0) {
                 rcvSearch.setVisibility(View.VISIBLE);
                 tvNoResult.setVisibility(View.GONE);
@@ -334,7 +337,7 @@ public class SearchFragment extends BaseFragment {
                 @Override
                 public void onLoadMore() {
                     if (!currentPage.isEmpty()) {
-                        new LoadMoreTask().execute(searchUrl + edtSearch.getText().toString().replace(" ", "_").toString() + "?page=" + pageNumber);
+                        new LoadMoreTask().execute(searchUrl + keyword.replace(" ", "_") + "?page=" + pageNumber);
                     }
                 }
             };
@@ -387,7 +390,7 @@ public class SearchFragment extends BaseFragment {
                         Element link = el.getElementsByTag("a").first();
                         Element chapter = el.getElementsByTag("p").first();
                         Element chapterItem = el.getElementsByClass("story_chapter").first();
-                        Element views = el.getElementsByTag("span").get(2);
+                        Element views = el.getElementsByTag("span").eq(2).first();
 
                         if (title != null) {
                             article.title = title.text();
@@ -465,7 +468,7 @@ public class SearchFragment extends BaseFragment {
                 @Override
                 public void onLoadMore() {
                     if (!currentPage.isEmpty()) {
-                        new LoadMoreTask().execute(searchUrl + edtSearch.getText().toString().replace(" ", "_").toString() + "?page=" + pageNumber);
+                        new LoadMoreTask().execute(searchUrl + keyword.replace(" ", "_") + "?page=" + pageNumber);
                     }
                 }
             };

@@ -94,6 +94,7 @@ public class TopFragment extends BaseFragment {
      * label from the paging block.
      */
     final class InitialLoadTask extends AsyncTask<String, Void, Void> {
+        private final ArrayList<Article> tempArticles = new ArrayList<Article>();
         @Override
         protected Void doInBackground(String... params) {
             String hrefDesc;
@@ -102,7 +103,6 @@ public class TopFragment extends BaseFragment {
             String hrefLink;
             String hrefChapter="";
             String hardDetail="";
-            ArrayList<Article> tempArticles = new ArrayList<Article>();
             try {
                 Log.d("lam","createViewa: "+params[0]);
                 // When AppConstants.mCurrentView equals "1", the URL argument is ignored and the
@@ -166,13 +166,12 @@ public class TopFragment extends BaseFragment {
                         }
                         tempArticles.add(article);
                     }
-                    items.addAll(tempArticles);
 
                     // The third anchor of each group_page block is taken as the current page. If
                     // there are several blocks, the last one wins.
                     Elements groupPage = Selector.select("div.group_page",doc);
                     for(Element elem : groupPage) {
-                        Element pageCurrent = elem.getElementsByTag("a").get(2);
+                        Element pageCurrent = elem.getElementsByTag("a").eq(2).first();
                         if(pageCurrent!=null)
                         {
                             hrefLink = pageCurrent.attr("href");
@@ -196,6 +195,8 @@ public class TopFragment extends BaseFragment {
             // This runs on the main thread after doInBackground, whether or not the fetch
             // succeeded.
             mPrgLoading.setVisibility(View.GONE);
+            items.addAll(tempArticles);
+            adapter.notifyDataSetChanged();
         }
 
     }

@@ -73,6 +73,15 @@ public class ListArticleActivityTest {
         assertEquals(List.of(10, 0), List.of(adapter.getItemCount(), adapter.getItemViewType(9)));
     }
 
+    /** A single page whose pager has fewer than three links: its rows show and no further page is asked for. */
+    @Test
+    public void aPagerOfTwoLinksShowsThePageAndEndsTheList() throws Exception {
+        RecyclerView list = open(Map.of("/g?c=4&page=1", ListPages.list(1, 1, "A", "B").replace("<a href=\"p1\">First(1)</a>", "")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("A", "B"), ListPages.titles(list));
+        assertEquals("", activity.nextPage);
+    }
+
     private RecyclerView open(Map<String, String> pages) throws Exception {
         server = ListPages.serve(pages);
         return open();

@@ -16,6 +16,11 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.widget.EditText;
 
+import com.firebase.client.ChildEventListener;
+import com.firebase.client.DataSnapshot;
+import com.firebase.client.Firebase;
+import com.firebase.client.FirebaseError;
+
 import com.lorbetia.mangareader.R;
 import com.lorbetia.mangareader.TestSupport;
 import com.lorbetia.mangareader.view.fragment.HomeFragment;
@@ -28,8 +33,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
 
 import unnamed.AppConstants;
 
@@ -125,7 +133,8 @@ public class MainActivityTest {
         Process server = TestSupport.startStandIn("firebase-server", port);
         try {
             AppConstants.firebaseUrl = "http://localhost:" + port[0];
-            MainActivity activity = start(new Intent());
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+            MainActivity activity = controller.get();
             waitFor(() -> ShadowDialog.getShownDialogs().size() == 2);
             AlertDialog install = ShadowAlertDialog.getLatestAlertDialog();
             assertEquals("Try our other reader", shadowOf(install).getMessage());
@@ -133,6 +142,22 @@ public class MainActivityTest {
             install.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals("market://details?id=com.example.reader", shadowOf(activity).getNextStartedActivity().getDataString());
+            assertEquals(2, ShadowDialog.getShownDialogs().size());
+
+            // Once the screen is destroyed, an app added to the list asks nothing.
+            controller.pause().stop().destroy();
+            boolean[] added = new boolean[1];
+            Firebase apps = new Firebase(AppConstants.firebaseUrl).child(AppConstants.FIREBASE_CHILD);
+            apps.addChildEventListener(new ChildEventListener() {
+                public void onChildAdded(DataSnapshot snapshot, String previous) { added[0] |= snapshot.getKey().equals("a3"); }
+                public void onChildChanged(DataSnapshot snapshot, String previous) { }
+                public void onChildRemoved(DataSnapshot snapshot) { }
+                public void onChildMoved(DataSnapshot snapshot, String previous) { }
+                public void onCancelled(FirebaseError error) { }
+            });
+            apps.child("a3").setValue(Map.of("package", "com.example.more", "message", "More"));
+            waitFor(() -> added[0]);
+            shadowOf(Looper.getMainLooper()).idle();
             assertEquals(2, ShadowDialog.getShownDialogs().size());
         } finally {
             server.destroy();

@@ -53,6 +53,7 @@ public class ViewPictureActivityTest {
         base = TestSupport.url(server);
         pages.put("/c1", page(base + "/c2"));
         pages.put("/last", page(null));
+        pages.put("/none", "<html><body>No pages</body></html>");
         // A 1x16 BMP, its bytes all below 0x80 so that the served text keeps them: a page taller than the screen.
         char[] bmp = new char[118];
         bmp[0] = 'B'; bmp[1] = 'M'; bmp[2] = 118; bmp[10] = 54; bmp[14] = 40; bmp[18] = 1; bmp[22] = 16; bmp[26] = 1; bmp[28] = 24;
@@ -177,6 +178,13 @@ public class ViewPictureActivityTest {
         assertNull(nextChapter(activity));
         activity.findViewById(R.id.btnBack).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aChapterPageWithoutItsImagesEndsTheLoadingWithNoPages() throws Exception {
+        ViewPictureActivity activity = open("/none");
+        assertEquals(0, activity.pageUrls.size());
+        assertEquals(View.GONE, activity.btnNextComic.getVisibility());
     }
 
     @Test

@@ -48,7 +48,7 @@ public class GenresSearchTest {
     public void serve() throws Exception {
         if (server == null) {
             String genre = "<li><a href=\"/g?c=%s&page=1\">%s</a></li>";
-            StringBuilder genres = new StringBuilder("<ul class=\"tag-name\">");
+            StringBuilder genres = new StringBuilder("<ul class=\"tag-name\"><li>Genres:</li>");
             for (String name : new String[] {"Action", "Adult", "Ecchi", "Smut", "Yaoi", "Shoujo Yuri", "Comedy"}) {
                 genres.append(String.format(genre, name.length(), name));
             }

@@ -27,6 +27,7 @@ import unnamed.AppConstants;
 public class HomeFragmentTest {
     private final String base = AppConstants.baseUrl;
     private HttpServer server;
+    private HomeFragment home;
 
     @After
     public void stop() {
@@ -61,13 +62,25 @@ public class HomeFragmentTest {
         assertEquals("A", text(openTab(1, "type=latest&category=all").getChildAt(0), R.id.tv_title));
     }
 
+    @Test
+    public void topShowsAPageWhosePagerHasFewerThanThreeLinksAndEndsTheList() throws Exception {
+        RecyclerView list = openTab(0, Map.of("/manga_list?type=topview&category=2&state=all&page=1",
+                ListPages.list(1, 1, "A").replace("<a href=\"p1\">First(1)</a>", "")));
+        assertEquals(List.of("A"), ListPages.titles(list));
+        assertEquals("", ((TopFragment) home.pagerAdapter.getPage(0)).currentPage);
+    }
+
     /** Serves two pages of the list (2 rows, then 1: the last), opens Home and shows the tab. */
     private RecyclerView openTab(int tab, String query) throws Exception {
         String path = "/manga_list?" + query + "&state=all&page=";
-        server = ListPages.serve(Map.of(path + 1, ListPages.list(1, 2, "A", "B"), path + 2, ListPages.list(2, 2, "C")));
+        return openTab(tab, Map.of(path + 1, ListPages.list(1, 2, "A", "B"), path + 2, ListPages.list(2, 2, "C")));
+    }
+
+    private RecyclerView openTab(int tab, Map<String, String> pages) throws Exception {
+        server = ListPages.serve(pages);
         AppConstants.baseUrl = TestSupport.url(server);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        HomeFragment home = new HomeFragment();
+        home = new HomeFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
         home.viewpager.setCurrentItem(tab);
         TestSupport.waitFor(() -> home.pagerAdapter.getPage(tab) != null && home.pagerAdapter.getPage(tab).getView() != null);

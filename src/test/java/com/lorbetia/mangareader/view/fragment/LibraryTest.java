@@ -109,6 +109,16 @@ public class LibraryTest {
     }
 
     @Test
+    public void aFavoriteThatDoesNotConvertIsSkippedAndTheOthersStay() throws Exception {
+        String stored = "[5,{\"a\":\"Fav\",\"b\":\"http://s/Fav\"}]";
+        new ActivityHelper(activity).setFavorites(stored);
+        View favorite = show(library).getChildAt(1);
+        assertEquals("Fav", row(favorite, 0).getText());
+        assertEquals(1, rows(favorite));
+        assertEquals(stored, new ActivityHelper(activity).getFavorites());
+    }
+
+    @Test
     public void emptyPagesShowTheirTextUntilRowsArriveAndNonJsonFavoritesAreCleared() throws Exception {
         new ActivityHelper(activity).setFavorites("not json");
         ViewPager pager = show(library);
