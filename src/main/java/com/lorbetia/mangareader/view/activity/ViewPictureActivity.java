@@ -32,7 +32,6 @@ import com.google.android.gms.ads.AdView;
 import com.lorbetia.mangareader.R;
 import com.lorbetia.mangareader.readhorizoltal.GestureViewPager;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
