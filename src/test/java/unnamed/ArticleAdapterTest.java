@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 10: an article row's taps, in the genre list. */
+/** An article row's taps, in the genre list. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleAdapterTest {
     @Test

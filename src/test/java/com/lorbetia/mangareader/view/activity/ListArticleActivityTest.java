@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.ArticleAdapter;
 
-/** Job 8: one genre's list, paged from its url; and the paging rules the lists share. */
+/** One genre's list, paged from its url; and the paging rules the lists share. */
 @RunWith(RobolectricTestRunner.class)
 public class ListArticleActivityTest {
     private HttpServer server;

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.AppConstants;
 
 /**
- * Jobs 7 and 9: Genres and Search. Their URLs (GENRES_URL, searchUrl) are static finals built from
+ * Genres and Search. Their URLs (GENRES_URL, searchUrl) are static finals built from
  * AppConstants.baseUrl when the class loads, so this class runs in a sandbox of its own (another
  * instrumentation config), loads them only after pointing baseUrl at its server, and keeps that one server.
  */

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.AppConstants;
 
-/** Jobs 4-6: Home's Top, Newest and Latest tabs, each a list paged from its own list URL. */
+/** Home's Top, Newest and Latest tabs, each a list paged from its own list URL. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
     private final String base = AppConstants.baseUrl;

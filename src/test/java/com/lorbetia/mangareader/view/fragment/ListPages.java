@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Small list and search pages in the site's shapes (see GUIDE.md), and reading the rows a list shows. */
+/** Small list and search pages in the site's shapes, and reading the rows a list shows. */
 public final class ListPages {
 
     /** A list page: an item of class list-truyen-item-wrap per title, then the paging block if select > 0. */
