@@ -152,7 +152,7 @@ public class ListArticleActivity extends BaseActivity {
                             String firstChapter = views.attr("href");
                             String view = views.text();
                             art.chapterLink = firstChapter;
-                            // When both a link and a chapter element exist, title_first ends up
+                            // When both a link and a chapter element exist, chapterTitle ends up
                             // with the chapter text, because this branch runs after the link
                             // branch.
                             art.chapterTitle = view;
@@ -252,7 +252,7 @@ public class ListArticleActivity extends BaseActivity {
 
         private Void loadFirstPage(String... input) {
             try {
-                // When MODE is "1", the fixed BASE_URL + ALTERNATE_PATH is fetched in place of the
+                // When MODE is "1", the fixed baseUrl + ALTERNATE_PATH is fetched in place of the
                 // requested url.
                 Document doc = (AppConstants.MODE.equals("1") ? Jsoup.connect(AppConstants.baseUrl + AppConstants.ALTERNATE_PATH) :
                         Jsoup.connect(input[0])).get();

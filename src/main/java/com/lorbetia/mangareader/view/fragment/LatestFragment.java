@@ -65,7 +65,7 @@ public class LatestFragment extends BaseFragment {
         mPrgLoading.setVisibility(View.VISIBLE);
         items = new ArrayList<>();
 
-        // Posting defers the first load until setupViews has returned and items is attached to the
+        // Posting defers the first load until initViews has returned and items is attached to the
         // adapter.
         new Handler().post(new Runnable() {
             @Override
@@ -98,7 +98,7 @@ public class LatestFragment extends BaseFragment {
 
         private Void loadFirstPage(String... params) {
             try {
-                // When latestFlag is "1", the URL comes from baseUrl plus latestPath instead of
+                // When MODE is "1", the URL comes from baseUrl plus ALTERNATE_PATH instead of
                 // the URL passed in.
                 Document doc = (AppConstants.MODE.equals("1")
                         ? Jsoup.connect(AppConstants.baseUrl + AppConstants.ALTERNATE_PATH)

@@ -105,7 +105,7 @@ public class NewestFragment extends BaseFragment {
         protected Void doInBackground(String... strings) {
             Document document = null;
             try {
-                // When firstPageFlag is "1", the first page comes from firstPagePath instead of
+                // When MODE is "1", the first page comes from ALTERNATE_PATH instead of
                 // the URL passed in.
                 document = (AppConstants.MODE.equals("1")
                         ? Jsoup.connect(AppConstants.baseUrl + AppConstants.ALTERNATE_PATH)
@@ -145,7 +145,7 @@ public class NewestFragment extends BaseFragment {
                             article.description = desc.text();
                         }
 
-                        // A chapter link overrides the linkText taken from the plain link above.
+                        // A chapter link overrides the chapterTitle taken from the plain link above.
                         if (chapter != null) {
                             String chapLink = chapter.attr("href");
                             String chapTxt = chapter.text();

@@ -62,7 +62,7 @@ public class TopFragment extends BaseFragment {
     public final void initViews() {
         mPrgLoading.setVisibility(View.VISIBLE);
         items = new ArrayList<>();
-        // Posting defers the first fetch until onViewReady has returned, so the recycler and
+        // Posting defers the first fetch until initViews has returned, so the recycler and
         // adapter are set up before any results arrive.
         new Handler().post(new Runnable() {
             @Override
@@ -105,7 +105,7 @@ public class TopFragment extends BaseFragment {
             String hardDetail="";
             try {
                 Log.d("lam","createViewa: "+params[0]);
-                // When AppConstants.mCurrentView equals "1", the URL argument is ignored and the
+                // When AppConstants.MODE equals "1", the URL argument is ignored and the
                 // home page is fetched instead.
                 @SuppressWarnings("ConstantConditions")
                 Document doc = AppConstants.MODE.equals("1")?
@@ -150,7 +150,7 @@ public class TopFragment extends BaseFragment {
                             article.description = hardDetail;
                         }
 
-                        // The first-chapter text replaces the chapterName taken from the anchor
+                        // The first-chapter text replaces the chapterTitle taken from the anchor
                         // above.
                         if(firstChapter!=null)
                         {
