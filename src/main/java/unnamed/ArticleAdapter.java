@@ -80,7 +80,7 @@ public final class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.View
         LayoutInflater inflater = LayoutInflater.from(this.activity);
         // Type 0 is an article row; any other type inflates the loading row.
         switch (viewType) {
-            case 0:
+            case itemViewType:
                 view = inflater.inflate(R.layout.listview_item_article, parent, false);
                 return new ArticleViewHolder(view);
             default:
@@ -98,7 +98,7 @@ public final class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.View
             this.loadMoreListener.onLoadMore();
         }
         // Loading rows have nothing to bind.
-        if (getItemViewType(position) == 0) {
+        if (getItemViewType(position) == itemViewType) {
             final Article article = this.articles.get(position);
             ArticleViewHolder viewHolder = (ArticleViewHolder) holder;
             viewHolder.titleView.setText(article.title);
@@ -155,7 +155,7 @@ public final class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public final int getItemViewType(int position) {
         // Null entries map to the loading type 1.
-        return this.articles.get(position) == null ? 1 : 0;
+        return this.articles.get(position) == null ? loadingViewType : itemViewType;
     }
 
     /**

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Parcelable;
 import android.support.design.widget.CoordinatorLayout;
+import android.support.v4.view.ViewCompat;
 import android.support.v4.view.WindowInsetsCompat;
 import android.view.View;
 
@@ -30,7 +31,7 @@ abstract class ScrollBehavior<V extends View> extends CoordinatorLayout.Behavior
     // Only nested scrolls on the vertical axis are handled.
     @Override
     public final boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, V child, View directTargetChild, View target, int axes) {
-        return (axes & 2) != 0;
+        return (axes & ViewCompat.SCROLL_AXIS_VERTICAL) != 0;
     }
 
     @Override

@@ -106,7 +106,7 @@ public class DetailArticleActivity extends BaseActivity {
         toggleResume.setOnClickListener(view -> {
             toggleResume.setChecked(false);
             // ViewPictureActivity stores the chapter it shows under its KEY_SEND_NAME, the title.
-            String lastChapter = getSharedPreferences(AppConstants.prefsName, 0).getString(articleTitle, "");
+            String lastChapter = getSharedPreferences(AppConstants.prefsName, MODE_PRIVATE).getString(articleTitle, "");
             if (lastChapter.isEmpty()) {
                 Toast.makeText(this, "No chapter read yet", Toast.LENGTH_SHORT).show();
             } else {
@@ -214,7 +214,7 @@ public class DetailArticleActivity extends BaseActivity {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             // Glide refuses a destroyed activity (back or a rotation meanwhile); isDestroyed is API 17.
-            if (Build.VERSION.SDK_INT >= 17 && isDestroyed()) return;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && isDestroyed()) return;
             mPrgLoading.setVisibility(View.GONE);
             if (thumbnail != null) {
                 Glide.with(DetailArticleActivity.this).load(thumbnail).diskCacheStrategy(DiskCacheStrategy.ALL).into(imgThumbnail);

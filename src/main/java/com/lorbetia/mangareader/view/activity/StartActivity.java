@@ -43,7 +43,7 @@ public class StartActivity extends AppCompatActivity {
                     alertDialogBuilder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
-                            startActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(link)));
+                            startActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
                             startActivity.finish();
                         }
                     });

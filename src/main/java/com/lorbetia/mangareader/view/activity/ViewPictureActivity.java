@@ -12,6 +12,8 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -121,30 +123,30 @@ public class ViewPictureActivity extends AppCompatActivity {
         } catch (Exception e) {
         }
         if (this.nextChapterUrl.isEmpty()) {
-            findViewById(R.id.btn_next_comic).setVisibility(8);
+            findViewById(R.id.btn_next_comic).setVisibility(View.GONE);
         }
     }
 
     public final void toggleOverlay() {
-        if (this.layoutTitle.getVisibility() == 8) {
+        if (this.layoutTitle.getVisibility() == View.GONE) {
             this.layoutTitle.setAlpha(0.0f);
-            this.layoutTitle.setVisibility(0);
+            this.layoutTitle.setVisibility(View.VISIBLE);
             this.layoutTitle.animate().alpha(1.0f).setDuration(500).setListener(null);
             this.gradient.setAlpha(0.0f);
-            this.gradient.setVisibility(0);
+            this.gradient.setVisibility(View.VISIBLE);
             this.gradient.animate().alpha(1.0f).setDuration(500).setListener(null);
             return;
         }
         this.layoutTitle.animate().alpha(0.0f).setDuration(500).setListener(new AnimatorListenerAdapter() {
             @Override
             public final void onAnimationEnd(Animator animator) {
-                ViewPictureActivity.this.layoutTitle.setVisibility(8);
+                ViewPictureActivity.this.layoutTitle.setVisibility(View.GONE);
             }
         });
         this.gradient.animate().alpha(0.0f).setDuration(500).setListener(new AnimatorListenerAdapter() {
             @Override
             public final void onAnimationEnd(Animator animator) {
-                ViewPictureActivity.this.gradient.setVisibility(8);
+                ViewPictureActivity.this.gradient.setVisibility(View.GONE);
             }
         });
     }
@@ -166,11 +168,11 @@ public class ViewPictureActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_view_picture);
         ButterKnife.bind(this);
-        this.prefs = getSharedPreferences(AppConstants.prefsName, 0);
+        this.prefs = getSharedPreferences(AppConstants.prefsName, MODE_PRIVATE);
         this.prefsEditor = this.prefs.edit();
         this.verticalReader = (VerticalReaderView) findViewById(R.id.vertical_reader);
         View adContainer = findViewById(R.id.adView);
@@ -293,7 +295,7 @@ public class ViewPictureActivity extends AppCompatActivity {
         @Override
         protected final void onPreExecute() {
             super.onPreExecute();
-            ViewPictureActivity.this.layoutProgressBar.setVisibility(0);
+            ViewPictureActivity.this.layoutProgressBar.setVisibility(View.VISIBLE);
         }
 
         @Override
@@ -309,14 +311,14 @@ public class ViewPictureActivity extends AppCompatActivity {
                 activity.tvTitle.setText(activity.chapterTitle);
                 String string = activity.prefs.getString("KEY_READING_OPTION", "0");
                 if (string.equals("0")) {
-                    activity.viewPagerPicture.setVisibility(0);
+                    activity.viewPagerPicture.setVisibility(View.VISIBLE);
                     activity.viewPagerPicture.setOnChapterSingleTapListener(new GestureViewPager.OnChapterSingleTapListener() {
                         @Override
                         public final void onChapterSingleTap() {
                             activity.toggleOverlay();
                         }
                     });
-                    activity.tvNumberPage.setVisibility(0);
+                    activity.tvNumberPage.setVisibility(View.VISIBLE);
                     activity.pictureAdapter = new PictureAdapter(activity.getSupportFragmentManager());
                     activity.pictureAdapter.setImages(activity.pageUrls);
                     activity.viewPagerPicture.setAdapter(activity.pictureAdapter);
@@ -340,8 +342,8 @@ public class ViewPictureActivity extends AppCompatActivity {
                             activity.updatePageNumberForward();
                         }
                     });
-                    activity.findViewById(R.id.vertical_reader).setVisibility(8);
-                    activity.findViewById(R.id.viewPagerPicture).setVisibility(0);
+                    activity.findViewById(R.id.vertical_reader).setVisibility(View.GONE);
+                    activity.findViewById(R.id.viewPagerPicture).setVisibility(View.VISIBLE);
                 }
                 if (string.equals("1")) {
                     try {
@@ -361,18 +363,18 @@ public class ViewPictureActivity extends AppCompatActivity {
                             }
                         }
                     });
-                    activity.findViewById(R.id.vertical_reader).setVisibility(0);
-                    activity.findViewById(R.id.viewPagerPicture).setVisibility(8);
+                    activity.findViewById(R.id.vertical_reader).setVisibility(View.VISIBLE);
+                    activity.findViewById(R.id.viewPagerPicture).setVisibility(View.GONE);
                 }
                 if (string.equals("2")) {
-                    activity.viewPagerPicture.setVisibility(0);
+                    activity.viewPagerPicture.setVisibility(View.VISIBLE);
                     activity.viewPagerPicture.setOnChapterSingleTapListener(new GestureViewPager.OnChapterSingleTapListener() {
                         @Override
                         public final void onChapterSingleTap() {
                             activity.toggleOverlay();
                         }
                     });
-                    activity.tvNumberPage.setVisibility(0);
+                    activity.tvNumberPage.setVisibility(View.VISIBLE);
                     activity.pictureAdapter = new PictureAdapter(activity.getSupportFragmentManager());
                     activity.pictureAdapter.setImages(activity.pageUrls);
                     Collections.reverse(activity.pageUrls);
@@ -398,8 +400,8 @@ public class ViewPictureActivity extends AppCompatActivity {
                             activity.updatePageNumberReverse();
                         }
                     });
-                    activity.findViewById(R.id.vertical_reader).setVisibility(8);
-                    activity.findViewById(R.id.viewPagerPicture).setVisibility(0);
+                    activity.findViewById(R.id.vertical_reader).setVisibility(View.GONE);
+                    activity.findViewById(R.id.viewPagerPicture).setVisibility(View.VISIBLE);
                 }
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -407,20 +409,20 @@ public class ViewPictureActivity extends AppCompatActivity {
                         activity.layoutTitle.animate().alpha(0.0f).setDuration(500L).setListener(new AnimatorListenerAdapter() {
                             @Override
                             public final void onAnimationEnd(Animator animator) {
-                                activity.layoutTitle.setVisibility(8);
+                                activity.layoutTitle.setVisibility(View.GONE);
                             }
                         });
                         activity.gradient.animate().alpha(0.0f).setDuration(500L).setListener(new AnimatorListenerAdapter() {
                             @Override
                             public final void onAnimationEnd(Animator animator) {
-                                activity.gradient.setVisibility(8);
+                                activity.gradient.setVisibility(View.GONE);
                             }
                         });
                     }
                 }, 3500L);
                 ViewPictureActivity.this.loadNextChapterUrl();
             }
-            ViewPictureActivity.this.layoutProgressBar.setVisibility(8);
+            ViewPictureActivity.this.layoutProgressBar.setVisibility(View.GONE);
         }
 
         private Void parsePages() {
