@@ -305,7 +305,6 @@ public class ListArticleActivity extends BaseActivity {
                         // blocks, the last one decides nextPage.
                         Element activeSelect = page.getElementsByTag("a").eq(2).first();
                         if (activeSelect != null) {
-                            activeSelect.attr("href");
                             nextPage = activeSelect.text();
                             Log.d("DownloadTask", "doInBackground: " + nextPage);
                         } else {

@@ -2,7 +2,6 @@ package com.lorbetia.mangareader.view.activity;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -271,12 +270,11 @@ public class ViewPictureActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Glide.get((Context) this).clearMemory();
+        Glide.get(this).clearMemory();
         new Thread(new Runnable() {
             @Override
             public final void run() {
-                Glide imageLoader = Glide.get((Context) ViewPictureActivity.this);
-                imageLoader.clearDiskCache();
+                Glide.get(ViewPictureActivity.this).clearDiskCache();
             }
         }).start();
     }
@@ -432,9 +430,8 @@ public class ViewPictureActivity extends AppCompatActivity {
                     ViewPictureActivity.this.htmlDocument = Jsoup.connect(ViewPictureActivity.this.chapterUrl).get();
                 }
                 try {
-                    ViewPictureActivity viewPictureActivity = ViewPictureActivity.this;
                     Element titleElement = ViewPictureActivity.this.htmlDocument.getElementsByTag("title").first();
-                    viewPictureActivity.chapterTitle = titleElement != null ? StringUtil.normaliseWhitespace(titleElement.text()).trim() : "";
+                    ViewPictureActivity.this.chapterTitle = titleElement != null ? StringUtil.normaliseWhitespace(titleElement.text()).trim() : "";
                 } catch (Exception e) {
                 }
                 Elements images = ViewPictureActivity.this.htmlDocument.getElementsByClass("vung-doc").first().getElementsByTag("img");

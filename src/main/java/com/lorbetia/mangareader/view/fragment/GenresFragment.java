@@ -89,9 +89,9 @@ public class GenresFragment extends BaseFragment {
                         }
 
                         // Skip Adult Category
-                        if (a == null || a.text().contains("Adult") || a.text().contains("Ecchi") ||
-                                a.text().contains("Smut") || a.text().contains("Yaoi") ||
-                                a.text().contains("Yuri"));  else {
+                        if (a != null && !a.text().contains("Adult") && !a.text().contains("Ecchi") &&
+                                !a.text().contains("Smut") && !a.text().contains("Yaoi") &&
+                                !a.text().contains("Yuri")) {
                             // This is reached only when the link text contains none of the listed
                             // words. Matching is a case-sensitive substring test.
                             list.add(category);

@@ -177,7 +177,6 @@ public class LatestFragment extends BaseFragment {
                         // blocks, the last one wins.
                         Element btnView = element.getElementsByTag("a").eq(2).first();
                         if (btnView != null) {
-                            btnView.attr("href");
                             nextPage = btnView.text();
                             Log.d("DownloadTask", "doInBackground: " + nextPage);
                         } else {

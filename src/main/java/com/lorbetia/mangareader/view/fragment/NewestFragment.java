@@ -166,7 +166,6 @@ public class NewestFragment extends BaseFragment {
                     for (final Element content : elements) {
                         Element lastPage = content.getElementsByTag("a").eq(2).first();
                         if (lastPage != null) {
-                            lastPage.attr("href");
                             nextPage = lastPage.text();
                             Log.d("DownloadTask", "doInBackground: " + nextPage);
                         } else {

@@ -101,7 +101,6 @@ public class SearchFragment extends BaseFragment {
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         rcvSearch.setLayoutManager(manager);
         adapter = new ArticleAdapter(getActivity(), stories);
-        adapter.notifyDataSetChanged();
         rcvSearch.setAdapter(adapter);
 
         // Only sends a request while currentPage is non-empty. SearchTask and LoadMoreTask set it
@@ -330,7 +329,6 @@ public class SearchFragment extends BaseFragment {
                 tvNoResult.setVisibility(View.VISIBLE);
             }
             adapter = new ArticleAdapter(getActivity(), stories);
-            adapter.notifyDataSetChanged();
             rcvSearch.setAdapter(adapter);
 
             adapter.loadMoreListener = new ArticleAdapter.OnLoadMoreListener() {

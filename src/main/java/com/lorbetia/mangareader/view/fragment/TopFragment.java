@@ -174,7 +174,6 @@ public class TopFragment extends BaseFragment {
                         Element pageCurrent = elem.getElementsByTag("a").eq(2).first();
                         if(pageCurrent!=null)
                         {
-                            hrefLink = pageCurrent.attr("href");
                             currentPage = pageCurrent.text();
                             Log.d("DownloadTask", "doInBackground: "+currentPage);
                         }
