@@ -8,17 +8,10 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.database.sqlite.SQLiteStatement;
 import android.util.Log;
 
-import java.io.IOException;
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonIOException;
-import com.google.gson.TypeAdapter;
-import com.google.gson.internal.bind.JsonTreeWriter;
-import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONArray;
 
@@ -45,7 +38,7 @@ public class AppDatabaseHelper extends SQLiteOpenHelper {
      */
     public static void removeFavorite(Activity act, String url) {
         try {
-            Gson jc = new Gson();
+            Gson gson = new Gson();
             JSONArray jaa = new JSONArray();
             String afvorites = new ActivityHelper(act).getFavorites();
             if (afvorites != null && !afvorites.isEmpty()) {
@@ -53,7 +46,7 @@ public class AppDatabaseHelper extends SQLiteOpenHelper {
             }
             for (int i = 0; i < jaa.length(); i++) {
                 try {
-                    FavoriteArticle item = jc.fromJson(jaa.get(i).toString(), FavoriteArticle.class);
+                    FavoriteArticle item = gson.fromJson(jaa.get(i).toString(), FavoriteArticle.class);
                     if (item.b.equals(url)) {
                         jaa.remove(i);
                         new ActivityHelper(act).setFavorites(jaa.toString());
@@ -78,7 +71,7 @@ public class AppDatabaseHelper extends SQLiteOpenHelper {
             FavoriteArticle favorite = new FavoriteArticle();
             favorite.a = title;
             favorite.b = url;
-            Gson jc = new Gson();
+            Gson gson = new Gson();
             JSONArray jaa = new JSONArray();
             String afvorites = new ActivityHelper(act).getFavorites();
             if (afvorites != null && !afvorites.isEmpty()) {
@@ -89,7 +82,7 @@ public class AppDatabaseHelper extends SQLiteOpenHelper {
             boolean isExist = false;
             for (int i = 0; i < farr.length(); i++) {
                 try {
-                    FavoriteArticle item = jc.fromJson(farr.get(i).toString(), FavoriteArticle.class);
+                    FavoriteArticle item = gson.fromJson(farr.get(i).toString(), FavoriteArticle.class);
                     if (item.b.equals(favorite.b)) {
                         isExist = true;
                     }
@@ -98,27 +91,7 @@ public class AppDatabaseHelper extends SQLiteOpenHelper {
                 }
             }
             if (!isExist) {
-                Class cls = favorite.getClass();
-                // Writes the favorite into a JSON tree with the converter's settings.
-                JsonTreeWriter treeWriter = new JsonTreeWriter();
-                TypeAdapter typeAdapter = jc.getAdapter(TypeToken.get((Type) cls));
-                boolean lenient = treeWriter.isLenient();
-                treeWriter.setLenient(true);
-                boolean htmlSafe = treeWriter.isHtmlSafe();
-                treeWriter.setHtmlSafe(jc.htmlSafe());
-                boolean serializeNulls = treeWriter.getSerializeNulls();
-                treeWriter.setSerializeNulls(jc.serializeNulls());
-                try {
-                    typeAdapter.write(treeWriter, favorite);
-                } catch (IOException e) {
-                    throw new JsonIOException(e);
-                } finally {
-                    // Restores the writer's settings even when writing fails.
-                    treeWriter.setLenient(lenient);
-                    treeWriter.setHtmlSafe(htmlSafe);
-                    treeWriter.setSerializeNulls(serializeNulls);
-                }
-                farr.put((JsonElement) treeWriter.get());
+                farr.put(gson.toJsonTree(favorite));
                 new ActivityHelper(act).setFavorites(farr.toString());
             }
         } catch (Exception e) {
